@@ -807,6 +807,7 @@ public class Evaluator {
                 while (lowestSingleHand.size() < comboNum) {
                     Hand lowestSingle = null;
                     for (Hand hand : finalComboList.keySet()) {
+                        if (lowestSingleHand.contains(hand)) continue;
                         if (comboCard.size() + comboNum == cardSize) {
                             if (hand.getHandType() == 1) {
                                 if (lowestSingle != null) {
@@ -912,10 +913,10 @@ public class Evaluator {
                 if (lowestStraight != null) {
                     List<Card> straightCard = new ArrayList<Card>(finalComboList.get(lowestStraight));
 
-                    // Cards are taken from the low end of the straight. The walk stops at the
-                    // first card whose weight a free single already has.
+                    // Cards are taken from the low end of the straight until needNum are taken. The
+                    // walk stops early at the first card whose weight a free single already has.
                     boolean finishCheck = false;
-                    while (!finishCheck) {
+                    while (!finishCheck && seperatedCard.size() < needNum) {
                         Card lowestCard = null;
                         for (Card card : straightCard) {
                             if (lowestCard != null) {
@@ -952,6 +953,11 @@ public class Evaluator {
                     Hand airplane = Evaluator.validateHand(finalCardList);
                     if (airplane != null) {
                         //success add
+                        finalComboList.put(airplane, finalCardList);
+                        finalComboList.remove(strongestPlane);
+                        for (Hand hand : singleCards) {
+                            finalComboList.remove(hand);
+                        }
                         finalComboList.remove(lowestStraight);
                         Hand straightHand = Evaluator.validateHand(seperatedStraightCard);
                         if (straightHand != null) {
@@ -982,6 +988,7 @@ public class Evaluator {
                         while (lowestPairCard.size() < comboNum) {
                             Hand lowestPair = null;
                             for (Hand hand : finalComboList.keySet()) {
+                                if (lowestPairCard.contains(hand)) continue;
                                 if (comboCard.size() + comboNum * 2 == cardSize) {
                                     if (hand.getHandType() == 2) {
                                         if (lowestPair != null) {
@@ -1007,17 +1014,17 @@ public class Evaluator {
                             if (lowestPair != null) {
                                 lowestPairCard.add(lowestPair);
                             }
+                        }
 
-                            for (Hand pairHand : lowestPairCard) {
-                                finalCardList.addAll(finalComboList.get(pairHand));
-                            }
-                            Hand smallPlane = Evaluator.validateHand(finalCardList);
-                            if (smallPlane != null) {
-                                finalComboList.put(smallPlane, finalCardList);
-                                finalComboList.remove(strongestPlane);
-                                for (Hand singleHand : lowestPairCard) {
-                                    finalComboList.remove(singleHand);
-                                }
+                        for (Hand pairHand : lowestPairCard) {
+                            finalCardList.addAll(finalComboList.get(pairHand));
+                        }
+                        Hand smallPlane = Evaluator.validateHand(finalCardList);
+                        if (smallPlane != null) {
+                            finalComboList.put(smallPlane, finalCardList);
+                            finalComboList.remove(strongestPlane);
+                            for (Hand singleHand : lowestPairCard) {
+                                finalComboList.remove(singleHand);
                             }
                         }
                     } else {
@@ -1027,7 +1034,7 @@ public class Evaluator {
                         // Double straight types are 18 plus the number of pairs, so type 21 +
                         // needNum has 3 + needNum pairs and keeps three after giving up needNum.
                         // One missing pair needs type 22, four pairs.
-                        needNum = comboNum - singleCardNum;
+                        needNum = comboNum - pairCardNum;
                         lowestHandType = 22;
                         switch (needNum) {
                             case 1:
@@ -1080,13 +1087,14 @@ public class Evaluator {
                             List<Card> dStraightCard = new ArrayList<Card>(finalComboList.get(lowestDStraight));
 
                             boolean finishCheck = false;
-                            while (!finishCheck) {
+                            while (!finishCheck && seperatedPairs.size() < needNum * 2) {
                                 // lowestPairCard collects both cards of a rank. getCardID tells
                                 // apart two cards with the same weight.
                                 List<Card> lowestPairCard = null;
                                 for (Card card : dStraightCard) {
                                     if (lowestPairCard != null) {
                                         if (lowestPairCard.get(0).getCardWeight() > card.getCardWeight()) {
+                                            lowestPairCard = new ArrayList<Card>();
                                             lowestPairCard.add(card);
                                             seperatedDStraightCard.remove(card);
                                             //there is another same card in dstraigt
@@ -1116,12 +1124,14 @@ public class Evaluator {
                                         finishCheck = true;
                                     } else {
                                         seperatedPairs.addAll(lowestPairCard);
+                                        dStraightCard.removeAll(lowestPairCard);
                                         combineSuccessPair = true;
                                     }
                                 } else {
                                     finishCheck = true;
                                 }
                             }
+                            seperatedDStraightCard = dStraightCard;
                         }
 
                         if (combineSuccessPair) {
@@ -1135,7 +1145,12 @@ public class Evaluator {
                             Hand airplaneBW = Evaluator.validateHand(finalCardList);
                             if (airplaneBW != null) {
                                 //success add
-                                finalComboList.remove(lowestStraight);
+                                finalComboList.put(airplaneBW, finalCardList);
+                                finalComboList.remove(strongestPlane);
+                                for (Hand hand : pairCards) {
+                                    finalComboList.remove(hand);
+                                }
+                                finalComboList.remove(lowestDStraight);
                                 Hand dstraightHand = Evaluator.validateHand(seperatedDStraightCard);
                                 if (dstraightHand != null) {
                                     finalComboList.put(dstraightHand, seperatedDStraightCard);

@@ -257,7 +257,7 @@ public class RobotBasic extends Robot {
                                 if (smallestSingleStraight != null) {
                                     List<Card> singleStraightCard = new ArrayList<>(handCompList1.get(smallestSingleStraight));
                                     boolean isCheckFinish = false;
-                                    while (!isCheckFinish) {
+                                    while (!isCheckFinish && dissassembleCombo.size() < remainingSingle) {
                                         Card smallestCard = null;
                                         for (Card card : singleStraightCard) {
                                             if (smallestCard != null) {
@@ -273,6 +273,7 @@ public class RobotBasic extends Robot {
                                             }
                                             else {
                                                 dissassembleCombo.add(smallestCard);
+                                                singleStraightCard.remove(smallestCard);
                                                 isCombinedStraightSingleSuccess = true;
                                             }
                                         }
@@ -340,7 +341,7 @@ public class RobotBasic extends Robot {
                                     }
                                     else { //No pair enough
                                         boolean isCombinedStraightPairSuccess = false;
-                                        int remainingPair = sizeCardStraight - maxSingle;
+                                        int remainingPair = sizeCardStraight - maxPair;
                                         // The switch has only a default branch, so the search
                                         // always starts at type 21.
                                         int startDoubleStraightWeight = 21;
@@ -376,11 +377,12 @@ public class RobotBasic extends Robot {
                                         if (smallestDoubleStraight != null) {
                                             List<Card> doubleStraightCard = new ArrayList<>(handCompList1.get(smallestDoubleStraight));
                                             boolean isCheckFinish = false;
-                                            while (!isCheckFinish) {
+                                            while (!isCheckFinish && dissassemblePairCombo.size() < remainingPair * 2) {
                                                 List<Card> smallestPairCard = null;
                                                 for (Card card : doubleStraightCard) {
                                                     if (smallestPairCard != null) {
                                                         if (smallestPairCard.get(0).getCardWeight() > card.getCardWeight()) {
+                                                            smallestPairCard = new ArrayList<>();
                                                             smallestPairCard.add(card);
 
                                                             for (Card card1 : doubleStraightCard) {
@@ -409,6 +411,7 @@ public class RobotBasic extends Robot {
                                                     }
                                                     else {
                                                         dissassemblePairCombo.addAll(smallestPairCard);
+                                                        doubleStraightCard.removeAll(smallestPairCard);
                                                         isCombinedStraightPairSuccess = true;
                                                     }
                                                 }
