@@ -35,8 +35,8 @@ public abstract class SchemeScreen extends Screen
 		addActor(mLayout);
 	}
 	
-	public Actor findActorByID(Enum id)
+	public <T extends Actor> T findActorByID(Enum id)
 	{
-		return (mLayout!=null)?mLayout.findActorByID(id):null;
+		return (mLayout!=null)?mLayout.<T>findActorByID(id):null;
 	}
 }

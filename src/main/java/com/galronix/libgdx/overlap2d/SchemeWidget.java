@@ -33,10 +33,11 @@ public abstract class SchemeWidget extends PanelLayout implements Disposable
 		pack();
 	}
 	
-	public Actor findActorByID(Enum id)
+	@SuppressWarnings("unchecked")
+	public <T extends Actor> T findActorByID(Enum id)
 	{
 		// Ids are matched to itemIdentifier through the enum's toString.
-		return mScheme.findActorByID(id.toString());
+		return (T) mScheme.findActorByID(id.toString());
 	}
 	
 	@Override
