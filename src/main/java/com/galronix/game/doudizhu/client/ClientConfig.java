@@ -9,7 +9,7 @@ public class ClientConfig {
 
     public ClientConfig() {
         url = new ArrayList<String>();
-        url.add("http://203.0.113.10/");
+        url.add(System.getProperty("doudizhu.server", "http://203.0.113.10/"));
         productCode = new ArrayList<String>();
         productCode.add("Doudizhu_100_gems");
         productCode.add("Doudizhu_250_gems");

@@ -64,7 +64,7 @@ public class AndroidLauncher extends AndroidApplication {
 
 		LoginManager.getInstance().registerCallback(callbackManager, facebookAPI);
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
-		String clientConfigString = Http.downloadString("http://203.0.113.10/getconfig/");
+		String clientConfigString = Http.downloadString(System.getProperty("doudizhu.server", "http://203.0.113.10/") + "getconfig/");
 		ClientConfig clientConfig;
 		if ( clientConfigString == null ) {
 			clientConfig = new ClientConfig();

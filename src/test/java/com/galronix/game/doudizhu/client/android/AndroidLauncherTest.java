@@ -1,0 +1,57 @@
+package com.galronix.game.doudizhu.client.android;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.galronix.game.doudizhu.client.assets.R;
+import com.galronix.game.doudizhu.client.screen.LoginScreen;
+import com.galronix.game.doudizhu.shared.Evaluator;
+import com.galronix.game.doudizhu.shared.model.Card;
+import com.galronix.libgdx.Game;
+import com.galronix.libgdx.assets.Res;
+import com.galronix.libgdx.assets.ResKey;
+
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import device.Device;
+import device.ShadowGLES20;
+import device.ShadowGLSurfaceView;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowGLSurfaceView.class, ShadowGLES20.class})
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AndroidLauncherTest {
+    @Test
+    public void startLoadsEveryAssetThenShowsLogin() throws Exception {
+        // No game server yet: this machine, on a port where nothing listens.
+        try (ServerSocket free = new ServerSocket(0)) {
+            System.setProperty("doudizhu.server", "http://127.0.0.1:" + free.getLocalPort() + "/");
+        }
+        Device device = new Device();
+        device.start();
+        assertTrue(device.screen(), device.screen().startsWith("screen: LoadingScreen"));
+        for (int i = 0; i < 120 && !(Game.getCurrentScreen() instanceof LoginScreen); i++) device.waitFor(1);
+
+        String screen = device.screen();
+        assertTrue(screen, screen.startsWith("screen: LoginScreen"));
+        assertTrue(screen, screen.contains("#GuestLogin") && screen.contains("#FBLogin"));
+        List<ResKey> assets = new ArrayList<>();
+        Collections.addAll(assets, R.texture.values());
+        Collections.addAll(assets, R.atlas.values());
+        Collections.addAll(assets, R.sound.values());
+        Collections.addAll(assets, R.bitmapFont.values());
+        for (ResKey asset : assets) assertTrue(asset.getPath(), Res.getInstance().isLoaded(asset.getPath()));
+        assertNotNull(Evaluator.validateHand(Arrays.asList(new Card(3, 0), new Card(3, 1))));
+        device.end();
+    }
+}
