@@ -7,6 +7,12 @@ cd "$(dirname "$0")"
 build=target
 mvn -q -B test-compile dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile="$build/classpath" >&2
 cp="$build/test-classes:$build/classes:$(cat "$build/classpath"):$build/aar/monitor/classes.jar"
-server=http://127.0.0.1:8080/
+# The game server stand-in (stubs/com/galronix/game/doudizhu/server) on a free port of this machine,
+# for as long as the device runs; it prints its base URL, the app's doudizhu.server.
+rm -f "$build/server.url"
+java -cp "$cp" com.galronix.game.doudizhu.server.GameServer 0 >"$build/server.url" 2>"$build/server.log" </dev/null &
+server_pid=$!
+trap 'kill "$server_pid" 2>/dev/null' EXIT
+until [ -s "$build/server.url" ]; do kill -0 "$server_pid"; sleep 0.2; done
 java --add-opens java.base/java.io=ALL-UNNAMED -Drobolectric.usePreinstrumentedJars=false \
-    -Ddoudizhu.server="$server" -cp "$cp" device.Device
+    -Ddoudizhu.server="$(head -1 "$build/server.url")" -cp "$cp" device.Device
