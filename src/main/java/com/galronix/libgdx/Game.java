@@ -234,6 +234,8 @@ public abstract class Game extends com.badlogic.gdx.Game {
             mCurrentScreen.dispose();
             mCurrentScreen = null;
         }
+        // The cached screens belong to this game; a game created again builds its own.
+        mCachedScreen.clear();
         if (mResources != null) {
             mResources.clear();
             mResources.dispose();

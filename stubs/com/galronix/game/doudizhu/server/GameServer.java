@@ -103,6 +103,12 @@ public class GameServer {
         on(GetDailyLoginInfoRequest.class, this::getDailyLoginInfo);
         on(EnterFrenCodeRequest.class, this::enterFrenCode);
         on(JoinCountryRequest.class, this::joinCountry);
+        new MatchService(this);
+        new MainMenuService(this);
+        new ShopService(this);
+        new SocialService(this);
+        new RankingService(this);
+        new TeamService(this);
     }
 
     @SuppressWarnings("unchecked")
@@ -192,18 +198,21 @@ public class GameServer {
     }
 
     /**
-     * Sends an unprompted response to the socket the player subscribed with.
+     * Sends an unprompted response to the socket the player subscribed with; false if that socket
+     * is gone.
      */
-    synchronized void send(String playerID, BaseAsyncResponse response) {
+    synchronized boolean send(String playerID, BaseAsyncResponse response) {
         SocketIOClient client = mSubscribers.get(playerID);
-        if (client != null) {
-            client.sendEvent("message", encodeEnvelope(response));
+        if (client == null || !client.isChannelOpen()) {
+            return false;
         }
+        client.sendEvent("message", encodeEnvelope(response));
+        return true;
     }
 
     /**
      * Sends the response a moment after the push's ack, for the screens that push from their
-     * constructor and listen once shown (FriendScreen, ShopScreen).
+     * constructor and listen once shown (FriendScreen, ShopScreen, TeamScreen).
      */
     void sendAfterShow(String playerID, BaseAsyncResponse response) {
         java.util.concurrent.CompletableFuture.delayedExecutor(300, java.util.concurrent.TimeUnit.MILLISECONDS)
@@ -269,7 +278,7 @@ public class GameServer {
         if (playerID == null) {
             String name = info.getLoginPreferredName() != null ? info.getLoginPreferredName() : info.getLoginUsername();
             Player player = new Player(name, Player.Gender.Male, info.getLoginUsername(), null,
-                    info.getLoginType() == LoginInfo.Type.Facebook).initAchievement();
+                    info.getLoginType() == LoginInfo.Type.Facebook).initAchievement().initDailyMission(MainMenuService.dailyMissions());
             player.setPlayerLeagueID("league_1");
             player.setPlayerFriendCode(newFriendCode());
             player.setPlayerHonorNextEXP(new HonorLevelConfig().getHonorLevelExperience().get(1));
@@ -277,6 +286,7 @@ public class GameServer {
             mPlayers.put(playerID, player);
             mAccounts.put(key, playerID);
         }
+        SocialService.updateAchievements(mPlayers.get(playerID));
         return new LoginResponse(UUID.randomUUID().toString(), playerID);
     }
 
@@ -344,6 +354,7 @@ public class GameServer {
         if (!player.getPlayerFriends().contains(friend.getPlayerID())) {
             player.getPlayerFriends().add(friend.getPlayerID());
             friend.getPlayerFriends().add(player.getPlayerID());
+            SocialService.invited(friend, player);
         }
         return new EnterFrenCodeResponse(player.getSimplified());
     }

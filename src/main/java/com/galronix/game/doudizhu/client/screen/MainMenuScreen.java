@@ -884,6 +884,8 @@ public class MainMenuScreen extends Screen implements MessagingAPI.MessageListen
 		} else if (response instanceof SentChatResponse) {
 			DouDiZhu.setPlayer(((SentChatResponse) response).getResponsePlayer());
 			refreshPlayerViews();
+			// The field is emptied for the next line.
+			ChatWindowWidget.mTextField.setText("");
 		} else if (response instanceof NewMessageResponse) {
 			mChatWindow.updateMessage(((NewMessageResponse) response).getResponseMessage());
 		} else if (response instanceof OpenChestResponse) {

@@ -1228,6 +1228,8 @@ public class TeamScreen extends Screen implements MessagingAPI.MessageListener{
 								if(getTeam().getTeamLeader().equals(player.getPlayerID())){
 									isLeader = true;
 								}
+								// A row hidden for an earlier, smaller team is shown again.
+								mContainerTeamMember.get(i).setVisible(true);
 								mContainerTeamMember.get(i).updateDetail(player.getPlayerAvatar(), player.getPlayerGender(), player.getPlayerName(), player.getPlayerPlayedGames(), winrate, player.getPlayerID(), isTeamLeader, isLeader);
 								i++;
 							}
@@ -1881,7 +1883,7 @@ public class TeamScreen extends Screen implements MessagingAPI.MessageListener{
 							setTeam(((AcceptJoinTeamResponse) response).getResponseTeam());
 							// The team is replaced but the member list is not, so the member rows
 							// keep their previous contents until refreshed.
-							mScrollPanelTeam.setVisible(false);
+							mScrollPanelJoin.setVisible(false);
 							
 							//Popup
 							mPopupWidget.setVisible(true);

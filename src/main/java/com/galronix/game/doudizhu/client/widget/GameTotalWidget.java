@@ -328,7 +328,9 @@ public class GameTotalWidget extends SchemeWidget {
 							}
 						}else if(mLobbyType == 5){
 							// A story continue asks for the stage after the one just played.
-							// Replay below passes mStoryNum unchanged.
+							// Replay below passes mStoryNum unchanged. Like a tap on the map, it makes
+							// that stage the current one, whose star conditions the game screen shows.
+							DouDiZhu.getPlayer().setPlayerStoryStageNum(mStoryNum + 1);
 							if(!MessagingAPI.push(new JoinTableRequest(DouDiZhu.getPlayer().getPlayerID(), mLobbyID, mTableID, DouDiZhu.getPlayer().getPlayerBlessingLevel(),(mStoryNum+1), 0L))){
 								Gdx.app.postRunnable(new Runnable(){
 									public void run() {

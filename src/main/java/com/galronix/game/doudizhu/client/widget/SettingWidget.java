@@ -1,6 +1,7 @@
 package com.galronix.game.doudizhu.client.widget;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.galronix.game.doudizhu.client.assets.R;
@@ -28,6 +29,7 @@ public class SettingWidget extends SchemeWidget {
         // Centres the label on the How-to-play button. A 300-wide button with a 200-wide label
         // gives a 50 offset.
         mLabel.setPosition(mHowToPlayButton.getX() + ((mHowToPlayButton.getWidth() - mLabel.getWidth()) / 2), mHowToPlayButton.getY() + ((mHowToPlayButton.getHeight() - mLabel.getHeight()) / 2));
+        mLabel.setTouchable(Touchable.disabled);
         addActor(mLabel);
 
         pack();

@@ -115,20 +115,10 @@ public class TeamJoinRowWidget extends SchemeWidget {
                 try {
                     // Taps are ignored while DouDiZhu reports a pending response.
                     if (!DouDiZhu.isWaitingResponse()) {
-                        DouDiZhu.getThreadPool().execute(new Runnable() {
-                            @Override
-                            public void run() {
-                                // The flag and the loading icon are changed on the render thread,
-                                // where libGDX expects scene changes.
-                                Gdx.app.postRunnable(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        DouDiZhu.setWaitingResponse(true);
-                                        TeamScreen.mLoadingIcon.setVisible(true);
-                                    }
-                                });
-                            }
-                        });
+                        // The flag and the loading icon are set here, on the render thread, before
+                        // the request goes out: its response clears them and may come first.
+                        DouDiZhu.setWaitingResponse(true);
+                        TeamScreen.mLoadingIcon.setVisible(true);
                         DouDiZhu.getThreadPool().execute(new Runnable() {
                             @Override
                             public void run() {

@@ -110,18 +110,13 @@ public class TeamMemberRowWidget extends SchemeWidget {
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 try {
+                    // The waiting flag and loading icon are set here, on the render thread, before
+                    // the request goes out: its response clears them and may come first.
+                    DouDiZhu.setWaitingResponse(true);
+                    TeamScreen.mLoadingIcon.setVisible(true);
                     DouDiZhu.getThreadPool().execute(new Runnable() {
                         @Override
                         public void run() {
-                            // The waiting flag and loading icon are changed through postRunnable
-                            // so they update on the render thread.
-                            Gdx.app.postRunnable(new Runnable() {
-                                @Override
-                                public void run() {
-                                    DouDiZhu.setWaitingResponse(true);
-                                    TeamScreen.mLoadingIcon.setVisible(true);
-                                }
-                            });
                             // Click sound plays only when setting "SE" reads exactly "ON".
                             if (Game.getPlatformAPI().readSetting("SE").equals("ON")) {
                                 Res.playSound(R.sound.click, 1, 0L);

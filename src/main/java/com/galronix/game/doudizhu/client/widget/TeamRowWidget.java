@@ -74,21 +74,12 @@ public class TeamRowWidget extends SchemeWidget {
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 try {
-                    // Clicks are ignored while DouDiZhu reports a pending response. The flag
-                    // itself is set on the render thread by the first task below.
+                    // Clicks are ignored while DouDiZhu reports a pending response. The flag is
+                    // set here, on the render thread, before the request goes out, because its
+                    // response clears it and may arrive before a posted task runs.
                     if(!DouDiZhu.isWaitingResponse()) {
-                        DouDiZhu.getThreadPool().execute(new Runnable() {
-                            @Override
-                            public void run() {
-                                Gdx.app.postRunnable(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        DouDiZhu.setWaitingResponse(true);
-                                        TeamScreen.mLoadingIcon.setVisible(true);
-                                    }
-                                });
-                            }
-                        });
+                        DouDiZhu.setWaitingResponse(true);
+                        TeamScreen.mLoadingIcon.setVisible(true);
                         DouDiZhu.getThreadPool().execute(new Runnable() {
                             @Override
                             public void run() {
@@ -98,8 +89,7 @@ public class TeamRowWidget extends SchemeWidget {
                                 }
                             }
                         });
-                        // The join request runs in a separate pool task from the loading and sound
-                        // tasks.
+                        // The join request runs in a separate pool task from the sound task.
                         DouDiZhu.getThreadPool().execute(new Runnable() {
                             @Override
                             public void run() {

@@ -40,8 +40,16 @@ public class Achievement {
         return achievementProgress;
     }
 
+    public void setAchievementProgress(double achievementProgress) {
+        this.achievementProgress = achievementProgress;
+    }
+
     public int getAchievementStatus() {
         return achievementStatus;
+    }
+
+    public void setAchievementStatus(int achievementStatus) {
+        this.achievementStatus = achievementStatus;
     }
 
     public double getAchievementStar1Target() {

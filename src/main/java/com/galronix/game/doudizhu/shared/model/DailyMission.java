@@ -29,6 +29,10 @@ public class DailyMission {
         return dailyMissionProcess;
     }
 
+    public void setDailyMissionProcess(double dailyMissionProcess) {
+        this.dailyMissionProcess = dailyMissionProcess;
+    }
+
     public double getDailyMissionTarget() {
         return dailyMissionTarget;
     }
@@ -39,5 +43,9 @@ public class DailyMission {
 
     public int getDailyMissionStatus() {
         return dailyMissionStatus;
+    }
+
+    public void setDailyMissionStatus(int dailyMissionStatus) {
+        this.dailyMissionStatus = dailyMissionStatus;
     }
 }
