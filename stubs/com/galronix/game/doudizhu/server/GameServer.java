@@ -212,10 +212,11 @@ public class GameServer {
 
     /**
      * Sends the response a moment after the push's ack, for the screens that push from their
-     * constructor and listen once shown (FriendScreen, ShopScreen, TeamScreen).
+     * constructor and listen once shown (FriendScreen, ShopScreen, TeamScreen); the moment covers
+     * the rest of the constructor, which takes some 350 ms here.
      */
     void sendAfterShow(String playerID, BaseAsyncResponse response) {
-        java.util.concurrent.CompletableFuture.delayedExecutor(300, java.util.concurrent.TimeUnit.MILLISECONDS)
+        java.util.concurrent.CompletableFuture.delayedExecutor(1000, java.util.concurrent.TimeUnit.MILLISECONDS)
                 .execute(() -> send(playerID, response));
     }
 

@@ -11,72 +11,18 @@ import com.galronix.game.doudizhu.client.screen.MainMenuScreen;
 import com.galronix.game.doudizhu.shared.model.Player;
 
 import java.util.Random;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-
-import device.Device;
-import device.ShadowGLES20;
-import device.ShadowGLSurfaceView;
 
 /**
  * Main menu jobs on the device stand-in, as the start command runs them, against the game server
  * stand-in on a free port of this machine. Each test starts as a new guest of Wei on the main menu.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowGLSurfaceView.class, ShadowGLES20.class})
-public class MainMenuTest {
-    private GameServer server;
-    private Device device;
-
+public class MainMenuTest extends DeviceTest {
     @Before
-    public void start() throws Exception {
-        server = new GameServer().start(0);
-        System.setProperty("doudizhu.server", server.getBaseURL());
-        device = new Device();
-        device.start();
-        until("screen: LoginScreen", 120);
-        device.command("tap", "640", "345");                // Guest
-        until("\"Friend code\"", 20);
-        device.command("tap", "830", "236");                // Skip
-        device.command("tap", "640", "370");                // Wei
-        device.command("tap", "640", "115");                // Confirm
-        until("\"Would you like to play the tutorial?\"", 20);
-        device.command("tap", "830", "236");                // Skip
-    }
-
-    @After
-    public void stop() {
-        device.end();
-        server.stop();
-    }
-
-    /** Lets frames pass until the screen shows the text, and returns the screen. */
-    private String until(String text, int seconds) {
-        for (int i = 0; i < seconds * 4 && !device.screen().contains(text); i++) device.waitFor(0.25);
-        String shown = device.screen();
-        assertTrue(shown, shown.contains(text));
-        return shown;
-    }
-
-    /** Lets frames pass until the screen no longer shows the text. */
-    private void gone(String text, int seconds) {
-        for (int i = 0; i < seconds * 4 && device.screen().contains(text); i++) device.waitFor(0.25);
-        assertTrue(device.screen(), !device.screen().contains(text));
-    }
-
-    /** Taps the middle of the shown actor with the layout id. */
-    private void tap(String id) {
-        Matcher m = Pattern.compile("#" + id + " \\[(-?\\d+),(-?\\d+) (\\d+)x(\\d+)]").matcher(device.screen());
-        assertTrue(id, m.find());
-        device.command("tap", "" + (Integer.parseInt(m.group(1)) + Integer.parseInt(m.group(3)) / 2),
-                "" + (Integer.parseInt(m.group(2)) + Integer.parseInt(m.group(4)) / 2));
+    public void toMainMenu() {
+        signUp("345", null);                                // Guest
     }
 
     private static String face(Image die) {
@@ -85,15 +31,8 @@ public class MainMenuTest {
 
     private void collectDailyLogin() {
         until("\"Daily login\"", 20);
-        tap("DailyRewardButtonDayOne");
+        tap("#DailyRewardButtonDayOne ");
         until("\"115,000\"", 10);
-    }
-
-    /** Closes the daily login window, which covers the lobby cards, and waits until it is gone. */
-    private void closeDailyLogin() {
-        until("\"Daily login\"", 20);
-        tap("CloseButton");
-        gone("\"Daily login\"", 10);
     }
 
     @Test
@@ -102,9 +41,9 @@ public class MainMenuTest {
         String[][] icons = {{"Setting", "SettingScreen"}, {"Shop", "ShopScreen"}, {"Ranking", "RankingScreen"},
                 {"Achievement", "AchievementScreen"}, {"Friends", "FriendScreen"}, {"Message", "MessageScreen"}, {"Team", "TeamScreen"}};
         for (String[] icon : icons) {
-            tap(icon[0]);
+            tap("#" + icon[0] + " ");
             until("screen: " + icon[1], 10);
-            tap("CloseButton");
+            tap("#CloseButton ");
             // the status bar shows the collected daily reward
             until("screen: MainMenuScreen", 10);
             until("\"115,000\"", 5);
@@ -112,7 +51,7 @@ public class MainMenuTest {
         // BACK asks whether to quit; No stays on the main menu
         device.command("back");
         until("\"Quit\"", 5);
-        tap("ButtonNo");
+        tap("#ButtonNo ");
         gone("\"Quit\"", 5);
         assertTrue(device.screen().startsWith("screen: MainMenuScreen") && !device.finishing());
     }
@@ -121,13 +60,13 @@ public class MainMenuTest {
     public void dailyLoginIsCollectedOnceADay() {
         String window = until("\"Daily login\"", 20);
         assertTrue(window, window.contains("\"10,000\"") && window.contains("\"80\""));
-        tap("DailyRewardButtonDayOne");
+        tap("#DailyRewardButtonDayOne ");
         until("\"115,000\"", 10);
         String playerID = DouDiZhu.getPlayer().getPlayerID();
         assertEquals(1, DouDiZhu.getPlayer().getPlayerDailyLoginDays());
         assertEquals(115000, server.mPlayers.get(playerID).getPlayerChips(), 0);
 
-        tap("DailyRewardButtonDayOne");
+        tap("#DailyRewardButtonDayOne ");
         device.waitFor(2);
         assertTrue(device.screen().contains("\"115,000\""));
         assertEquals(115000, server.mPlayers.get(playerID).getPlayerChips(), 0);
@@ -139,9 +78,9 @@ public class MainMenuTest {
         collectDailyLogin();                                // brings the day's free roll
         closeDailyLogin();
         MainMenuService.sDice = new Random(4);              // rolls 3, 5, 4: a straight
-        tap("JackpotEN");
+        tap("#JackpotEN ");
         until("\"1 rolls left\"", 5);
-        tap("RollButton");
+        tap("#RollButton ");
         until("\"0 rolls left\"", 10);
         device.waitFor(3);
         assertEquals("JackpotScreenIconDiceThree", face(MainMenuScreen.mJackpot.mDice1));
@@ -149,15 +88,16 @@ public class MainMenuTest {
         assertEquals("JackpotScreenIconDiceFour", face(MainMenuScreen.mJackpot.mDice3));
         // a minor win: 1% of the 1,000,000 jackpot
         until("#OkButton", 5);
+        device.waitFor(1);                                  // the panel grows in
         Player player = server.mPlayers.get(DouDiZhu.getPlayer().getPlayerID());
         assertEquals(125000, player.getPlayerChips(), 0);
         assertEquals(990000, server.mJackpot.getJackpotAmount(), 0);
         until("\"125,000\"", 5);
 
         // the prize panel's OK lets the player roll again, and the server has no spin left
-        tap("OkButton");
+        tap("#OkButton ");
         device.waitFor(1);
-        tap("RollButton");
+        tap("#RollButton ");
         until("\"You have no rolls left.\"", 10);
         assertEquals(125000, server.mPlayers.get(player.getPlayerID()).getPlayerChips(), 0);
     }
@@ -165,29 +105,29 @@ public class MainMenuTest {
     @Test
     public void chatLinesReachThePlayersInTheRoom() {
         closeDailyLogin();
-        tap("Chat");
+        tap("#Chat ");
         until("#GlobalChat", 5);
         device.command("tap", "380", "170");                // the text field
         device.command("type", "hello all");
-        tap("SendButton");
+        tap("#SendButton ");
         String sent = until("\"hello all\n\"", 10);
         assertTrue(sent, sent.contains("TextField \"\" "));
 
         // the clan room of Wei has its own lines
-        tap("ClanChat");
+        tap("#ClanChat ");
         gone("\"hello all\n\"", 5);
         assertEquals(1, DouDiZhu.getChatRoomType());
-        tap("GlobalChat");
+        tap("#GlobalChat ");
         until("\"hello all\n\"", 10);
     }
 
     @Test
     public void aLockedLobbyCardTellsTheRankAndAnOpenOneItsTop3() {
         closeDailyLogin();
-        tap("Battlefield");
+        tap("#Battlefield ");
         until("\"Your rank is too low for this lobby.\"", 5);
-        tap("ButtonOk");
-        tap("Training");
+        tap("#ButtonOk ");
+        tap("#Training ");
         String description = until("\"Top 3\"", 5);
         assertTrue(description, description.contains("\"Entry: 1,000 chips\""));
         // the player is the only one of Wei, so first of the top 3 (inside the description's ranking widget)

@@ -192,6 +192,8 @@ public class CardCounterWidget extends SchemeWidget {
 
         // Each label is packed after its text changes so it can be resized for the new count, and
         // the whole widget is packed last.
+        mWildNum.setText(cWild + "");
+        mWildNum.pack();
         mCJokerNum.setText(cJoker + "");
         mCJokerNum.pack();
         mBJokerNum.setText(bJoker + "");

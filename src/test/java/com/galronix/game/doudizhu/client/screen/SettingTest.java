@@ -10,68 +10,30 @@ import com.galronix.game.doudizhu.client.DouDiZhu;
 import com.galronix.game.doudizhu.client.assets.R;
 import com.galronix.game.doudizhu.client.widget.CardWidget;
 import com.galronix.game.doudizhu.client.widget.HandWidget;
-import com.galronix.game.doudizhu.server.GameServer;
+import com.galronix.game.doudizhu.server.DeviceTest;
 import com.galronix.libgdx.Game;
 import com.galronix.libgdx.assets.Res;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import device.Device;
-import device.ShadowGLES20;
-import device.ShadowGLSurfaceView;
 
 /**
  * Settings, how to play and the test screen on the device stand-in, as the start command runs them.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowGLSurfaceView.class, ShadowGLES20.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SettingTest {
-    private GameServer server;
-    private Device device;
-
-    @After
-    public void stop() {
-        device.end();
-        if (server != null) server.stop();
-    }
-
-    /** Lets frames pass until the screen shows the text, and returns the screen. */
-    private String until(String text, int seconds) {
-        for (int i = 0; i < seconds * 4 && !device.screen().contains(text); i++) device.waitFor(0.25);
-        String shown = device.screen();
-        assertTrue(shown, shown.contains(text));
-        return shown;
-    }
-
+public class SettingTest extends DeviceTest {
     private boolean musicPlaying() {
         device.waitFor(0.25);
         return DouDiZhu.mBackgroundMusic != null && DouDiZhu.mBackgroundMusic.isPlaying();
     }
 
     @Test
-    public void switchesArePersistedAndAppliedAndHowToPlayOpensAndCloses() throws Exception {
-        server = new GameServer().start(0);
-        System.setProperty("doudizhu.server", server.getBaseURL());
-        device = new Device();
-        device.start();
-        until("screen: LoginScreen", 120);
-        device.command("tap", "640", "345");                // Guest
-        until("\"Friend code\"", 10);
-        device.command("tap", "830", "236");                // Skip
-        device.command("tap", "640", "370");                // Wei
-        device.command("tap", "640", "115");                // Confirm
-        until("screen: MainMenuScreen", 10);
+    public void switchesArePersistedAndAppliedAndHowToPlayOpensAndCloses() {
+        signUp("345", null);                                // Guest
         assertTrue(musicPlaying());
         device.command("tap", "85", "55");                  // Setting
         until("screen: SettingScreen", 5);
@@ -104,13 +66,7 @@ public class SettingTest {
     }
 
     @Test
-    public void testScreenShowsTheHandItsCombosAndTheWildCardTransform() throws Exception {
-        try (ServerSocket free = new ServerSocket(0)) {
-            System.setProperty("doudizhu.server", "http://127.0.0.1:" + free.getLocalPort() + "/");
-        }
-        device = new Device();
-        device.start();
-        until("screen: LoginScreen", 120);
+    public void testScreenShowsTheHandItsCombosAndTheWildCardTransform() {
         Gdx.app.postRunnable(() -> Game.setScreen(DouDiZhu.ScreenIdentifiers.TEST));
         until("screen: TestScreen", 5);
 

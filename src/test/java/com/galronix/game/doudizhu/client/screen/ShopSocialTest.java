@@ -10,86 +10,30 @@ import android.app.Activity;
 
 import com.badlogic.gdx.Gdx;
 import com.galronix.game.doudizhu.client.DouDiZhu;
-import com.galronix.game.doudizhu.server.GameServer;
+import com.galronix.game.doudizhu.server.DeviceTest;
 import com.galronix.game.doudizhu.shared.model.Player;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadows.ShadowActivity;
 
 import device.BillingService;
-import device.Device;
-import device.ShadowGLES20;
-import device.ShadowGLSurfaceView;
 
 /**
  * The shop, friends, mail and achievements screens, opened from the main menu's bottom icons on the
  * device stand-in, as the start command runs them, against the game server stand-in.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowGLSurfaceView.class, ShadowGLES20.class})
-public class ShopSocialTest {
-    private GameServer server;
-    private Device device;
-
-    @Before
-    public void start() throws Exception {
-        server = new GameServer().start(0);
-        System.setProperty("doudizhu.server", server.getBaseURL());
-        device = new Device();
-        device.start();
-        until("screen: LoginScreen", 120);
-    }
-
+public class ShopSocialTest extends DeviceTest {
     @After
-    public void stop() {
+    public void unpaid() {
         BillingService.paid = false;
-        device.end();
-        server.stop();
-    }
-
-    /** Lets frames pass until the screen shows the text, and returns the screen. */
-    private String until(String text, int seconds) {
-        for (int i = 0; i < seconds * 4 && !device.screen().contains(text); i++) device.waitFor(0.25);
-        String shown = device.screen();
-        assertTrue(shown, shown.contains(text));
-        return shown;
-    }
-
-    /** Signs a new account in with the Guest (345) or Facebook (225) button, entering the friend code if one is given. */
-    private void signUp(String button, String friendCode) {
-        device.command("tap", "640", button);
-        until("\"Friend code\"", 10);
-        if (friendCode == null) {
-            device.command("tap", "830", "236");            // Skip
-        } else {
-            device.command("tap", "640", "360");            // the text field
-            device.command("type", friendCode);
-            device.command("tap", "450", "236");            // Confirm
-            until("\"Friend code accepted.\"", 10);
-            device.command("tap", "640", "237");            // OK
-        }
-        device.command("tap", "640", "370");                // Wei
-        device.command("tap", "640", "115");                // Confirm
-        closeMenuPopups();
-    }
-
-    /** Skips the tutorial offer and closes the daily login window. */
-    private String closeMenuPopups() {
-        until("\"Would you like to play the tutorial?\"", 10);
-        device.command("tap", "830", "236");
-        until("\"Daily login\"", 5);
-        return device.command("tap", "1092", "612");
     }
 
     @Test
     public void chipsArePaidWithGemsUntilTheGemsRunShort() {
         signUp("345", null);
+        closeDailyLogin();
         device.command("tap", "270", "55");                 // Shop
         until("\" 200\"", 5);                               // 500K chips cost 200 gems
         device.command("tap", "330", "215");                // 100K chips for 50 gems
@@ -105,6 +49,7 @@ public class ShopSocialTest {
     @Test
     public void gemsAreGivenOnlyForAPaidStorePurchase() {
         signUp("345", null);
+        closeDailyLogin();
         device.command("tap", "270", "55");                 // Shop
         until("\"USD 3.99\"", 5);                         // the product list: 500 gems for USD 3.99
         device.command("tap", "330", "435");                // 100 gems
@@ -128,10 +73,12 @@ public class ShopSocialTest {
     @Test
     public void aFriendCodeLinksBothAccountsAndMailsTheOwnerTheInviteReward() {
         signUp("345", null);
+        closeDailyLogin();
         Player owner = DouDiZhu.getPlayer();
         device.command("restart");
         until("screen: LoginScreen", 120);
         signUp("225", owner.getPlayerFriendCode());
+        closeDailyLogin();
         device.command("tap", "825", "55");                 // Friends
         String friends = until("FriendRowWidget", 5);
         assertTrue(friends, friends.contains("\"" + owner.getPlayerName() + "\"") && friends.contains("\"105,000\""));
@@ -139,7 +86,9 @@ public class ShopSocialTest {
         device.command("restart");
         until("screen: LoginScreen", 120);
         device.command("tap", "640", "345");                // the owner, as Guest again
-        assertTrue(closeMenuPopups().contains("#MessageAmountLabel \"1\""));
+        skipTutorial();
+        closeDailyLogin();
+        assertTrue(device.screen().contains("#MessageAmountLabel \"1\""));
         device.command("tap", "1010", "55");                // Mail
         until("MessageTitleWidget", 5);
         device.command("tap", "290", "455");                // the invite mail
@@ -154,6 +103,7 @@ public class ShopSocialTest {
     @Test
     public void aReachedStarIsClaimedOnceAndTheNextStarWaitsForItsTarget() {
         signUp("345", null);
+        closeDailyLogin();
         device.command("tap", "640", "55");                 // Achievements
         until("\"105K/10K\"", 5);                           // own 10,000 chips
         device.command("tap", "1030", "482");               // Claim
