@@ -133,4 +133,34 @@ public class MainMenuTest extends DeviceTest {
         // the player is the only one of Wei, so first of the top 3 (inside the description's ranking widget)
         until("\n      ImageLabel \"" + DouDiZhu.getPlayer().getPlayerName() + "\"", 10);
     }
+
+    @Test
+    public void aFullChestOpensAndAFinishedMissionPaysOnce() {
+        collectDailyLogin();                                // brings the day's missions
+        Player player = server.mPlayers.get(DouDiZhu.getPlayer().getPlayerID());
+        player.setPlayerGamesPlayedChest(player.getPlayerGamesPlayedChestRequired());
+        player.getPlayerDailyMission().get(4).setDailyMissionProcess(1);     // a match with a blessing
+        player.getPlayerDailyMission().get(4).setDailyMissionStatus(1);
+        device.command("restart");
+        until("screen: LoginScreen", 120);
+        device.command("tap", "640", "345");                // Guest again
+        skipTutorial();
+        closeDailyLogin();
+
+        tap("#ChestOpen ");
+        until("\"You collected 10,000 chips\"", 10);
+        assertEquals(125000, server.mPlayers.get(player.getPlayerID()).getPlayerChips(), 0);
+        until("\"0 / 5\"", 5);
+        tap("#ButtonOk ");
+        tap("#DailyQuest ");
+        until("\"1/1\"", 5);
+        device.command("tap", "640", "143");                // the fourth mission's row
+        until("\"You collected 5", 10);
+        assertEquals(5, server.mPlayers.get(player.getPlayerID()).getPlayerGems(), 0);
+        tap("#ButtonOk ");
+        device.command("tap", "640", "143");
+        device.waitFor(2);
+        assertEquals(2, server.mPlayers.get(player.getPlayerID()).getPlayerDailyMission().get(4).getDailyMissionStatus());
+        assertEquals(5, server.mPlayers.get(player.getPlayerID()).getPlayerGems(), 0);
+    }
 }
