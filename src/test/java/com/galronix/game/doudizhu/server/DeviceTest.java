@@ -3,6 +3,7 @@ package com.galronix.game.doudizhu.server;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.galronix.game.doudizhu.client.DouDiZhu;
 import com.galronix.game.doudizhu.client.MessagingAPI;
 import com.galronix.ugnet.shared.base.BaseAsyncResponse;
 
@@ -99,6 +100,13 @@ public abstract class DeviceTest {
         device.command("tap", "640", "370");                // Wei
         device.command("tap", "640", "115");                // Confirm
         skipTutorial();
+    }
+
+    /** Signs a new guest of Wei up to the main menu and closes its popups; returns the guest's player ID. */
+    protected String newGuestOnMainMenu() {
+        signUp("345", null);
+        closeDailyLogin();
+        return DouDiZhu.getPlayer().getPlayerID();
     }
 
     /** Skips the main menu's tutorial offer, once it has come up. */

@@ -35,9 +35,7 @@ public class PlayMatchTest extends DeviceTest {
 
     @Before
     public void toMainMenu() {
-        signUp("345", null);                                // Guest
-        closeDailyLogin();
-        playerID = DouDiZhu.getPlayer().getPlayerID();
+        playerID = newGuestOnMainMenu();
     }
 
     @Test

@@ -27,9 +27,7 @@ public class StoryTest extends DeviceTest {
 
     @Before
     public void toMainMenu() {
-        signUp("345", null);                                // Guest
-        closeDailyLogin();
-        playerID = DouDiZhu.getPlayer().getPlayerID();
+        playerID = newGuestOnMainMenu();
         tap("#StoryMode");
         tap("#StoryModeLobbyChapterOne");
         until("screen: StoryChapter1Screen", 10);

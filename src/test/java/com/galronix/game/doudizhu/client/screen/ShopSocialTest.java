@@ -32,8 +32,7 @@ public class ShopSocialTest extends DeviceTest {
 
     @Test
     public void chipsArePaidWithGemsUntilTheGemsRunShort() {
-        signUp("345", null);
-        closeDailyLogin();
+        newGuestOnMainMenu();
         device.command("tap", "270", "55");                 // Shop
         until("\" 200\"", 5);                               // 500K chips cost 200 gems
         device.command("tap", "330", "215");                // 100K chips for 50 gems
@@ -48,8 +47,7 @@ public class ShopSocialTest extends DeviceTest {
 
     @Test
     public void gemsAreGivenOnlyForAPaidStorePurchase() {
-        signUp("345", null);
-        closeDailyLogin();
+        newGuestOnMainMenu();
         device.command("tap", "270", "55");                 // Shop
         until("\"USD 3.99\"", 5);                         // the product list: 500 gems for USD 3.99
         device.command("tap", "330", "435");                // 100 gems
@@ -72,8 +70,7 @@ public class ShopSocialTest extends DeviceTest {
 
     @Test
     public void aFriendCodeLinksBothAccountsAndMailsTheOwnerTheInviteReward() {
-        signUp("345", null);
-        closeDailyLogin();
+        newGuestOnMainMenu();
         Player owner = DouDiZhu.getPlayer();
         device.command("restart");
         until("screen: LoginScreen", 120);
@@ -102,8 +99,7 @@ public class ShopSocialTest extends DeviceTest {
 
     @Test
     public void aReachedStarIsClaimedOnceAndTheNextStarWaitsForItsTarget() {
-        signUp("345", null);
-        closeDailyLogin();
+        newGuestOnMainMenu();
         device.command("tap", "640", "55");                 // Achievements
         until("\"105K/10K\"", 5);                           // own 10,000 chips
         device.command("tap", "1030", "482");               // Claim
