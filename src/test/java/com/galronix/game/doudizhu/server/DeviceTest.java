@@ -1,10 +1,12 @@
 package com.galronix.game.doudizhu.server;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.galronix.game.doudizhu.client.DouDiZhu;
 import com.galronix.game.doudizhu.client.MessagingAPI;
+import com.galronix.game.doudizhu.shared.response.async.PromptResponse;
 import com.galronix.ugnet.shared.base.BaseAsyncResponse;
 
 import java.util.List;
@@ -107,6 +109,18 @@ public abstract class DeviceTest {
         signUp("345", null);
         closeDailyLogin();
         return DouDiZhu.getPlayer().getPlayerID();
+    }
+
+    /** The last turn prompt the server sent the player: whether it may pass, and the hint. */
+    protected PromptResponse ownPrompt() {
+        PromptResponse own = null;
+        for (BaseAsyncResponse response : received) {
+            if (response instanceof PromptResponse && ((PromptResponse) response).getResponsePlayerID().equals(DouDiZhu.getPlayer().getPlayerID())) {
+                own = (PromptResponse) response;
+            }
+        }
+        assertNotNull(own);
+        return own;
     }
 
     /** Skips the main menu's tutorial offer, once it has come up. */

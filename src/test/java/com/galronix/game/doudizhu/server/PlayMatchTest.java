@@ -1,7 +1,6 @@
 package com.galronix.game.doudizhu.server;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.galronix.game.doudizhu.client.DouDiZhu;
@@ -108,17 +107,6 @@ public class PlayMatchTest extends DeviceTest {
         until("#JoinGame", 10);
         if (blessing) tap("#BlessingLevelOne");
         tap("\"Start\"");
-    }
-
-    private PromptResponse ownPrompt() {
-        PromptResponse own = null;
-        for (BaseAsyncResponse response : received) {
-            if (response instanceof PromptResponse && ((PromptResponse) response).getResponsePlayerID().equals(playerID)) {
-                own = (PromptResponse) response;
-            }
-        }
-        assertNotNull(own);
-        return own;
     }
 
     private <T extends BaseAsyncResponse> T last(Class<T> type) {

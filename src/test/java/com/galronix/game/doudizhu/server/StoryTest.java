@@ -47,7 +47,8 @@ public class StoryTest extends DeviceTest {
             tap("\"Hint\"");
             tap("\"Play\"");
             for (int i = 0; i < 12 && device.screen().contains("\"Play\""); i++) device.waitFor(0.25);
-            if (device.screen().contains("\"Play\"")) tap("\"Pass\"");      // nothing beats the last hand
+            // nothing beats the last hand; leading, the player may not pass and plays again
+            if (device.screen().contains("\"Play\"") && ownPrompt().isResponseCanPass()) tap("\"Pass\"");
             for (int i = 0; i < 40 && device.screen().contains("\"Play\""); i++) device.waitFor(0.25);
         }
         untilMatch("ResultStarWidget[\\s\\S]*\"Win as landlord\"", 10);
