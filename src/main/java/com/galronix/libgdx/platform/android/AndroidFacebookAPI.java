@@ -292,7 +292,7 @@ public class AndroidFacebookAPI implements FacebookAPI, FacebookCallback<LoginRe
      * Replaces mAppRequestListener, so a dialog still open from an earlier request reports to this
      * listener. Null message, title and data are left unset on the builder.
      */
-    public void request(final String to, final String title, final String message, final String objectID, final String action, final String data, final AppRequestListener pListener) {
+    public void request(final String message, final String action, final String title, final String to, final String data, final String objectID, final AppRequestListener pListener) {
         mAppRequestListener = pListener;
         mContext.runOnUiThread(new Runnable() {
             @Override

@@ -410,7 +410,7 @@ public abstract class AndroidPlatformAPI implements PlatformAPI {
     @Override
     public void removeCache(String name) {
         name = name.replaceAll("/", "-");
-        File file = new File(Gdx.files.getExternalStoragePath() + mExternalDirPath + "/cache/" + name);
+        File file = new File(mContext.getExternalCacheDir() + "/" + name);
         if (file.exists()) {
             file.delete();
         }

@@ -82,6 +82,7 @@ public class AndroidLauncher extends AndroidApplication {
 		super.onActivityResult(requestCode, resultCode, data);
 		callbackManager.onActivityResult(requestCode, resultCode, data);
 		androidPaymentAPI.onActivityResult(requestCode, resultCode, data);
+		androidPlatformAPI.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override
