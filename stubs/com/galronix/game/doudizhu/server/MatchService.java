@@ -508,7 +508,8 @@ class MatchService {
         Map<String, Player> results = new HashMap<>();
         for (String id : match.getMatchPlayerIDs()) {
             boolean landlord = id.equals(lord);
-            double score = (landlord ? 2 : 1) * stake * (landlord == lordWon ? 1 : -1);
+            // A stake of 0 (the puzzle lobby's bet) scores 0, not -0.
+            double score = stake == 0 ? 0 : (landlord ? 2 : 1) * stake * (landlord == lordWon ? 1 : -1);
             Player player = player(id);
             player.setPlayerHonorLevelChanged(0);
             player = score > 0 ? player.increasePlayerChips(score) : player.decreasePlayerChips(-score);

@@ -83,11 +83,17 @@ public abstract class DeviceTest {
                 Integer.parseInt(bounds.group(2)) + Integer.parseInt(bounds.group(4)) / 2f);
     }
 
+    /** Signs a new account up (see toTutorialOffer) and skips the tutorial offer. */
+    protected void signUp(String button, String friendCode) {
+        toTutorialOffer(button, friendCode);
+        skipTutorial();
+    }
+
     /**
      * Signs a new account of the Wei clan in with the Guest (345) or Facebook (225) login button,
      * skipping the friend code when none is given, up to the main menu's tutorial offer.
      */
-    protected void signUp(String button, String friendCode) {
+    protected void toTutorialOffer(String button, String friendCode) {
         device.command("tap", "640", button);
         until("\"Friend code\"", 20);
         if (friendCode == null) {
@@ -101,7 +107,8 @@ public abstract class DeviceTest {
         }
         device.command("tap", "640", "370");                // Wei
         device.command("tap", "640", "115");                // Confirm
-        skipTutorial();
+        until("\"Would you like to play the tutorial?\"", 20);
+        device.waitFor(0.5);
     }
 
     /** Signs a new guest of Wei up to the main menu and closes its popups; returns the guest's player ID. */
@@ -109,6 +116,19 @@ public abstract class DeviceTest {
         signUp("345", null);
         closeDailyLogin();
         return DouDiZhu.getPlayer().getPlayerID();
+    }
+
+    /** Logs in with the login button at that height, as a Wei player, and closes the main menu's popups. */
+    protected void logIn(String y) {
+        until("screen: LoginScreen", 120);
+        device.command("tap", "640", y);
+        if (untilMatch("\"Friend code\"|screen: MainMenuScreen", 10).contains("Friend code")) {
+            device.command("tap", "830", "236");            // Skip
+            device.command("tap", "640", "370");            // Wei
+            device.command("tap", "640", "115");            // Confirm
+        }
+        skipTutorial();
+        closeDailyLogin();
     }
 
     /** The last turn prompt the server sent the player: whether it may pass, and the hint. */

@@ -1,6 +1,7 @@
 package com.galronix.game.doudizhu.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.galronix.game.doudizhu.client.DouDiZhu;
@@ -11,6 +12,7 @@ import com.galronix.game.doudizhu.shared.model.Card;
 import com.galronix.game.doudizhu.shared.model.Hand;
 import com.galronix.game.doudizhu.shared.request.async.GoRequest;
 import com.galronix.game.doudizhu.shared.response.async.BidDiZhuResponse;
+import com.galronix.game.doudizhu.shared.response.async.GetPuzzleResultResponse;
 import com.galronix.game.doudizhu.shared.response.async.GoResponse;
 import com.galronix.game.doudizhu.shared.response.async.PassResponse;
 import com.galronix.game.doudizhu.shared.response.async.PromptResponse;
@@ -25,9 +27,9 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Matches in the training lobby on the device stand-in, as the start command plays them, against
- * the game server stand-in: a guest joins from the main menu, bids, plays and passes against the
- * two bots, and leaves from the result screen.
+ * Matches in the training and puzzle lobbies on the device stand-in, as the start command plays
+ * them, against the game server stand-in: a guest joins from the main menu, bids, plays and passes
+ * against the two bots, buys a card counter, and leaves from the result screen.
  */
 public class PlayMatchTest extends DeviceTest {
     private String playerID;
@@ -42,20 +44,8 @@ public class PlayMatchTest extends DeviceTest {
         join(true);
         untilMatch("\"Bid for landlord", 60);
         tap("\"Bid\"");
-        boolean passed = false;
-        for (int turns = 0; turns < 60 && !untilMatch("\"Play\"|GameTotalWidget", 120).contains("GameTotalWidget"); turns++) {
-            PromptResponse prompt = ownPrompt();
-            if (prompt.isResponseCanPass() && (!passed || prompt.getResponsePossibleHandCards() == null)) {
-                tap("\"Pass\"");
-                passed = true;
-            } else {
-                tap("\"Hint\"");
-                tap("\"Play\"");
-            }
-            for (int i = 0; i < 40 && device.screen().contains("\"Play\""); i++) device.waitFor(0.25);
-        }
+        String result = playToResult();
         assertTrue(moves(BidDiZhuResponse.class) > 0 && moves(GoResponse.class) > 0 && moves(PassResponse.class) > 0);
-        String result = untilMatch("GameTotalWidget", 10);
         double chips = server.mPlayers.get(playerID).getPlayerChips();
         assertTrue(result, chips != 105000);
         assertEquals(97, server.mPlayers.get(playerID).getPlayerFreeGems(), 0);   // blessing level 1
@@ -99,6 +89,62 @@ public class PlayMatchTest extends DeviceTest {
         join(false);
         String shown = untilMatch("\"You do not have enough chips.\"", 10);
         assertTrue(shown, shown.startsWith("screen: MainMenuScreen"));
+    }
+
+    @Test
+    public void puzzleAtHonorLevelThreeIsPlayedToItsResultAndCounted() {
+        server.mPlayers.get(playerID).setPlayerHonorLevel(3);
+        device.command("restart");                          // the login brings the player's level
+        logIn("345");
+        tap("#PresetGame ");
+        until("\"Play set hands with your team.\"", 5);
+        for (int i = 0; i < 40 && last(GetPuzzleResultResponse.class) == null; i++) device.waitFor(0.25);
+        assertEquals(1, last(GetPuzzleResultResponse.class).getResponseStatus());
+        tap("\"Start\"");
+        String shown = untilMatch("\"Bid for landlord|\"Play\"", 60);
+        if (shown.contains("\"Bid for landlord")) tap("\"Bid\"");
+        String result = playToResult();
+        assertFalse(result, result.contains("\"-0\""));          // the puzzle's bet is 0: every score is 0
+        assertEquals(1, server.mPlayers.get(playerID).getPlayerPuzzleNum());
+    }
+
+    @Test
+    public void cardCounterIsRefusedWithoutTheGemsAndBoughtWithThemShowsTheCounts() {
+        server.mPlayers.get(playerID).setPlayerFreeGems(3);
+        join(false);
+        untilMatch("\"Bid for landlord", 60);
+        tap("#CardCounterButton ");
+        until("\"Buy a card counter?\"", 5);
+        tap("\"Buy\"");
+        until("\"You do not have enough gems.\"", 10);
+        tap("\"OK\"");
+        gone("\"You do not have enough gems.\"", 5);
+
+        server.mPlayers.get(playerID).setPlayerFreeGems(100);
+        tap("#CardCounterButton ");
+        tap("\"Buy\"");
+        String counts = until("#CCThreeNum ", 10);
+        int threes = 4;
+        for (Card card : GameScreen.getPlayerCard()) threes -= card.getCardID().startsWith("03") ? 1 : 0;
+        assertTrue(counts, counts.contains("#CCThreeNum \"" + threes + "\""));
+        assertEquals(95, server.mPlayers.get(playerID).getPlayerFreeGems(), 0);
+    }
+
+    /** Plays the own turns, Pass once where it may and else Hint and Play, until the result shows, and returns it. */
+    private String playToResult() {
+        boolean passed = false;
+        for (int turns = 0; turns < 60 && !untilMatch("\"Play\"|GameTotalWidget", 120).contains("GameTotalWidget"); turns++) {
+            PromptResponse prompt = ownPrompt();
+            if (prompt.isResponseCanPass() && (!passed || prompt.getResponsePossibleHandCards() == null)) {
+                tap("\"Pass\"");
+                passed = true;
+            } else {
+                tap("\"Hint\"");
+                tap("\"Play\"");
+            }
+            for (int i = 0; i < 40 && device.screen().contains("\"Play\""); i++) device.waitFor(0.25);
+        }
+        return untilMatch("GameTotalWidget", 10);
     }
 
     /** Opens the training lobby's description and taps Start, with or without a level 1 blessing. */

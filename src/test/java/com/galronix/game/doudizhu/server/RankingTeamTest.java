@@ -101,19 +101,6 @@ public class RankingTeamTest extends DeviceTest {
         untilMatch("\"" + server.mPlayers.get(leaderID).getPlayerName() + "\"(?s).*\"" + server.mPlayers.get(memberID).getPlayerName() + "\"", 10);
     }
 
-    /** Logs in with the login button at that height, as a Wei player, and closes the main menu's popups. */
-    private void logIn(String y) {
-        until("screen: LoginScreen", 120);
-        device.command("tap", "640", y);
-        if (untilMatch("\"Friend code\"|screen: MainMenuScreen", 10).contains("Friend code")) {
-            device.command("tap", "830", "236");            // Skip
-            device.command("tap", "640", "370");            // Wei
-            device.command("tap", "640", "115");            // Confirm
-        }
-        skipTutorial();
-        closeDailyLogin();
-    }
-
     /**
      * Opens the team screen and lets it settle: its constructor's push of GetPuzzleConfig hides
      * the screen's popup once acked, before its answer arrives.
