@@ -142,10 +142,7 @@ public class MainMenuTest extends DeviceTest {
         player.getPlayerDailyMission().get(4).setDailyMissionProcess(1);     // a match with a blessing
         player.getPlayerDailyMission().get(4).setDailyMissionStatus(1);
         device.command("restart");
-        until("screen: LoginScreen", 120);
-        device.command("tap", "640", "345");                // Guest again
-        skipTutorial();
-        closeDailyLogin();
+        logIn("345");                                       // Guest again
 
         tap("#ChestOpen ");
         until("\"You collected 10,000 chips\"", 10);

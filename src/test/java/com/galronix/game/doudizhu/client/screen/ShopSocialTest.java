@@ -81,10 +81,7 @@ public class ShopSocialTest extends DeviceTest {
         assertTrue(friends, friends.contains("\"" + owner.getPlayerName() + "\"") && friends.contains("\"105,000\""));
 
         device.command("restart");
-        until("screen: LoginScreen", 120);
-        device.command("tap", "640", "345");                // the owner, as Guest again
-        skipTutorial();
-        closeDailyLogin();
+        logIn("345");                                       // the owner, as Guest again
         assertTrue(device.screen().contains("#MessageAmountLabel \"1\""));
         device.command("tap", "1010", "55");                // Mail
         until("MessageTitleWidget", 5);
