@@ -41,7 +41,7 @@ public class Encoder {
 
     private static ObjectMapper mJacksonMapper = null;
 
-    private static ObjectMapper getJsonMapper() {
+    private static synchronized ObjectMapper getJsonMapper() {
         if (mJacksonMapper == null) {
             SimpleModule module = new SimpleModule();
             module.addSerializer(java.util.Date.class, new DateSerializer());
@@ -160,6 +160,7 @@ public class Encoder {
                 hashValue = toHex(hash);
             } catch (NoSuchAlgorithmException e) {
             } catch (IOException e) {
+                logger.error("Generating md5 file hash error", e);
             } finally {
                 try {
                     ins.close();
@@ -204,6 +205,7 @@ public class Encoder {
                 hashValue = toHex(hash);
             } catch (NoSuchAlgorithmException e) {
             } catch (IOException e) {
+                logger.error("Generating sha1 file hash error", e);
             } finally {
                 try {
                     ins.close();
