@@ -258,8 +258,8 @@ public class DouDiZhu extends Game {
                 mBackgroundMusic.setLooping(true);
                 mBackgroundMusic.setVolume(0);
                 mBackgroundMusic.play();
-                for(float i = 0 ; i <= 0.3 ; i+=0.1) {
-                    mBackgroundMusic.setVolume(i);
+                for(int i = 0 ; i <= 3 ; i++) {
+                    mBackgroundMusic.setVolume(i / 10f);
                 }
             }
         });
