@@ -51,11 +51,15 @@ public abstract class MessagingAPI {
     }
 
     public static void addListener(@NotNull String name, MessageListener listener) {
-        mListeners.put(name, listener);
+        synchronized (mListeners) {
+            mListeners.put(name, listener);
+        }
     }
 
     public static void removeListener(@NotNull String name) {
-        mListeners.remove(name);
+        synchronized (mListeners) {
+            mListeners.remove(name);
+        }
     }
 
     protected void fireOnMessageReceived(@NotNull BaseAsyncResponse response) {
