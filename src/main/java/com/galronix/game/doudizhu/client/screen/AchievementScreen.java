@@ -293,7 +293,12 @@ public class AchievementScreen extends Screen implements MessagingAPI.MessageLis
 			// The waiting flag is cleared on the receiving thread for both success and failure,
 			// before any UI work is posted.
 			DouDiZhu.setWaitingResponse(false);
-			mLoadingIcon.setVisible(false);
+			Gdx.app.postRunnable(new Runnable(){
+				@Override
+				public void run() {
+					mLoadingIcon.setVisible(false);
+				}
+			});
 			// Status 1 means the redeem succeeded. Any other value shows the error popup.
 			if(response.getResponseStatus() == 1){ //Achievement Success
 				DouDiZhu.getThreadPool().execute(new Runnable(){
@@ -324,9 +329,9 @@ public class AchievementScreen extends Screen implements MessagingAPI.MessageLis
 						
 						if(MainMenuScreen.mBottomIconWidget!=null){
 							MainMenuScreen.mBottomIconWidget.updateMessageAmount(DouDiZhu.getPlayer().getPlayerMail().size());
-							// Counts achievements whose progress is strictly above the current
+							// Counts achievements whose progress has reached the current
 							// tier target and whose status is not 4. The count is pushed to the
-							// main menu badge. With the default target of 0, any positive progress
+							// main menu badge. With the default target of 0, any progress
 							// counts.
 							int counter = 0;
 							for(int i : DouDiZhu.getPlayer().getPlayerAchievement().keySet()){
@@ -343,7 +348,7 @@ public class AchievementScreen extends Screen implements MessagingAPI.MessageLis
 										break;
 								}
 								
-								if(progress>target&&DouDiZhu.getPlayer().getPlayerAchievement().get(i).getAchievementStatus()!=4){
+								if(progress>=target&&DouDiZhu.getPlayer().getPlayerAchievement().get(i).getAchievementStatus()!=4){
 									counter++;
 								}
 							}
@@ -504,7 +509,7 @@ public class AchievementScreen extends Screen implements MessagingAPI.MessageLis
 											}
 										}
 									});
-									DouDiZhu.getThreadPool().execute(new Runnable(){
+									Gdx.app.postRunnable(new Runnable(){
 										@Override
 										public void run() {
 											mPopupWidget.setVisible(false);

@@ -311,11 +311,10 @@ public class ShopScreen extends Screen implements MessagingAPI.MessageListener {
                                     for (int num : DouDiZhu.getPlayer().getPlayerAchievement().keySet()) {
                                         double progress = DouDiZhu.getPlayer().getPlayerAchievement().get(num).getAchievementProgress();
                                         // Only statuses 1 to 3 pick a star target. Any other
-                                        // status leaves the target at 0, so it counts once
-                                        // progress is above zero, unless it is status 4. For
-                                        // example, status 2 with a star-2 target of 50 counts at
-                                        // progress 60 but not at exactly 50, because the test is
-                                        // strict.
+                                        // status leaves the target at 0, so it counts at any
+                                        // progress, unless it is status 4. For example, status 2
+                                        // with a star-2 target of 50 counts at progress 50 but
+                                        // not at 40.
                                         double target = 0;
                                         switch (DouDiZhu.getPlayer().getPlayerAchievement().get(num).getAchievementStatus()) {
                                             case 1:
@@ -330,7 +329,7 @@ public class ShopScreen extends Screen implements MessagingAPI.MessageListener {
                                             default:
                                                 break;
                                         }
-                                        if (progress > target) {
+                                        if (progress >= target) {
                                             // Status 4 is never counted, whatever its progress.
                                             if (DouDiZhu.getPlayer().getPlayerAchievement().get(num).getAchievementStatus() != 4) {
                                                 achievementAmount++;
@@ -480,7 +479,7 @@ public class ShopScreen extends Screen implements MessagingAPI.MessageListener {
                                             default:
                                                 break;
                                         }
-                                        if (progress > target) {
+                                        if (progress >= target) {
                                             if (DouDiZhu.getPlayer().getPlayerAchievement().get(num).getAchievementStatus() != 4) {
                                                 achievementAmount++;
                                             }

@@ -1432,12 +1432,11 @@ public class TeamScreen extends Screen implements MessagingAPI.MessageListener{
 
 								//Achievement
 								int achievementAmount = 0;
-								// Counts achievements whose progress is strictly above the target
+								// Counts achievements whose progress has reached the target
 								// for their current status, with 1 to 3 picking the star target.
-								// Any other status leaves the target at 0, so any positive
-								// progress counts unless the status is 4. With status 2, progress
-								// 120 and a star-2 target of 100 it counts; progress equal to the
-								// target does not.
+								// Any other status leaves the target at 0, so any progress
+								// counts unless the status is 4. With status 2 and a star-2
+								// target of 100, progress 100 counts.
 								for(int num : DouDiZhu.getPlayer().getPlayerAchievement().keySet()){
 									double progress = DouDiZhu.getPlayer().getPlayerAchievement().get(num).getAchievementProgress();
 
@@ -1456,7 +1455,7 @@ public class TeamScreen extends Screen implements MessagingAPI.MessageListener{
 										break;
 									}
 
-									if(progress > target && DouDiZhu.getPlayer().getPlayerAchievement().get(num).getAchievementStatus() != 4){
+									if(progress >= target && DouDiZhu.getPlayer().getPlayerAchievement().get(num).getAchievementStatus() != 4){
 										achievementAmount ++;
 									}
 								}
@@ -1578,7 +1577,7 @@ public class TeamScreen extends Screen implements MessagingAPI.MessageListener{
 										break;
 									}
 
-									if(progress > target && DouDiZhu.getPlayer().getPlayerAchievement().get(num).getAchievementStatus() != 4){
+									if(progress >= target && DouDiZhu.getPlayer().getPlayerAchievement().get(num).getAchievementStatus() != 4){
 										achievementAmount ++;
 									}
 								}
@@ -1637,7 +1636,7 @@ public class TeamScreen extends Screen implements MessagingAPI.MessageListener{
 										break;
 									}
 
-									if(progress > target && DouDiZhu.getPlayer().getPlayerAchievement().get(num).getAchievementStatus() != 4){
+									if(progress >= target && DouDiZhu.getPlayer().getPlayerAchievement().get(num).getAchievementStatus() != 4){
 										achievementAmount ++;
 									}
 								}
@@ -1755,7 +1754,7 @@ public class TeamScreen extends Screen implements MessagingAPI.MessageListener{
 										break;
 									}
 
-									if(progress > target && DouDiZhu.getPlayer().getPlayerAchievement().get(num).getAchievementStatus() != 4){
+									if(progress >= target && DouDiZhu.getPlayer().getPlayerAchievement().get(num).getAchievementStatus() != 4){
 										achievementAmount ++;
 									}
 								}
@@ -1861,7 +1860,7 @@ public class TeamScreen extends Screen implements MessagingAPI.MessageListener{
 										break;
 									}	
 
-									if(progress > target && DouDiZhu.getPlayer().getPlayerAchievement().get(num).getAchievementStatus() != 4){
+									if(progress >= target && DouDiZhu.getPlayer().getPlayerAchievement().get(num).getAchievementStatus() != 4){
 										achievementAmount ++;
 									}
 								}
