@@ -268,9 +268,9 @@ public class FriendScreen extends Screen implements MessagingAPI.MessageListener
               if (MainMenuScreen.mBottomIconWidget != null)
               {
                 MainMenuScreen.mBottomIconWidget.updateMessageAmount(DouDiZhu.getPlayer().getPlayerMail().size());
-                // Counts achievements whose progress is strictly above the target of their current
+                // Counts achievements whose progress has reached the target of their current
                 // star level and whose status is not 4. For example, status 2 with a star-2 target
-                // of 10 counts at progress 12 but not at 10.
+                // of 10 counts at progress 10 but not at 9.
                 int AchievementAmount = 0;
                 for(int achievementID : DouDiZhu.getPlayer().getPlayerAchievement().keySet())
                 {
@@ -287,11 +287,11 @@ public class FriendScreen extends Screen implements MessagingAPI.MessageListener
                     case 3:
                       target = DouDiZhu.getPlayer().getPlayerAchievement().get(achievementID).getAchievementStar3Target();
                       break;
-                    // Statuses outside 1 to 3 keep a target of 0, so any positive progress counts
-                    // unless the status is 4.
+                    // Statuses outside 1 to 3 keep a target of 0, so any progress counts unless
+                    // the status is 4.
                     default:break;
                   }
-                  if(progress > target&&DouDiZhu.getPlayer().getPlayerAchievement().get(achievementID).getAchievementStatus()!=4)
+                  if(progress >= target&&DouDiZhu.getPlayer().getPlayerAchievement().get(achievementID).getAchievementStatus()!=4)
                     AchievementAmount++;
                 }
 
@@ -312,89 +312,89 @@ public class FriendScreen extends Screen implements MessagingAPI.MessageListener
           });
         }
       }
-    }
-    else if (response.getResponseStatus() == 3010)//Gems not enough
-    {
-      Gdx.app.postRunnable(new Runnable()
+      else if (response.getResponseStatus() == 3010)//Gems not enough
       {
-        @Override
-        public void run()
+        Gdx.app.postRunnable(new Runnable()
         {
-          mPopupWidget.setVisible(true);
-          mPopupWidget.setLabel(R.strings.game_label_gems_not_enough.getString());
-          mPopupWidget.showPopupType(0);
-          mPopupWidget.hideWaitingDot();
-          mPopupWidget.setOKLabel(R.strings.common_label_ok.getString());
-          mPopupWidget.mOKButton.clearListeners();
-          mPopupWidget.mOKButton.addListener(new ClickListener()
+          @Override
+          public void run()
           {
-            @Override
-            public void clicked(InputEvent event, float x, float y)
+            mPopupWidget.setVisible(true);
+            mPopupWidget.setLabel(R.strings.game_label_gems_not_enough.getString());
+            mPopupWidget.showPopupType(0);
+            mPopupWidget.hideWaitingDot();
+            mPopupWidget.setOKLabel(R.strings.common_label_ok.getString());
+            mPopupWidget.mOKButton.clearListeners();
+            mPopupWidget.mOKButton.addListener(new ClickListener()
             {
-              super.clicked(event, x, y);
-              try
+              @Override
+              public void clicked(InputEvent event, float x, float y)
               {
-                DouDiZhu.getThreadPool().execute(new Runnable()
+                super.clicked(event, x, y);
+                try
                 {
-                  @Override
-                  public void run()
+                  DouDiZhu.getThreadPool().execute(new Runnable()
                   {
-                    if (Game.getPlatformAPI().readSetting("SE").equals("ON"))
-                      Res.playSound(R.sound.click, 1, 0L);
-                  }
-                });
-                DouDiZhu.getThreadPool().execute(new Runnable()
+                    @Override
+                    public void run()
+                    {
+                      if (Game.getPlatformAPI().readSetting("SE").equals("ON"))
+                        Res.playSound(R.sound.click, 1, 0L);
+                    }
+                  });
+                  Gdx.app.postRunnable(new Runnable()
+                  {
+                    @Override
+                    public void run()
+                    {
+                      mPopupWidget.setVisible(false);
+                    }
+                  });
+                }
+                catch (Exception e)
                 {
-                  @Override
-                  public void run()
-                  {
-                    mPopupWidget.setVisible(false);
-                  }
-                });
+                  e.printStackTrace();
+                }
               }
-              catch (Exception e)
-              {
-                e.printStackTrace();
-              }
-            }
-          });
-        }
-      });
-    }
-    else
-    {
-      Gdx.app.postRunnable(new Runnable()
+            });
+          }
+        });
+      }
+      else
       {
-        @Override
-        public void run()
+        Gdx.app.postRunnable(new Runnable()
         {
-          mPopupWidget.setVisible(true);
-          // The numeric status code is appended directly after the error text.
-          mPopupWidget.setLabel(R.strings.common_label_error.getString() + response.getResponseStatus());
-          mPopupWidget.showPopupType(0);
-          mPopupWidget.hideWaitingDot();
-          mPopupWidget.setOKLabel(R.strings.common_label_ok.getString());
-          mPopupWidget.mOKButton.clearListeners();
-          mPopupWidget.mOKButton.addListener(new ClickListener()
+          @Override
+          public void run()
           {
-            @Override
-            public void clicked(InputEvent event, float x, float y)
+            mPopupWidget.setVisible(true);
+            // The numeric status code is appended directly after the error text.
+            mPopupWidget.setLabel(R.strings.common_label_error.getString() + response.getResponseStatus());
+            mPopupWidget.showPopupType(0);
+            mPopupWidget.hideWaitingDot();
+            mPopupWidget.setOKLabel(R.strings.common_label_ok.getString());
+            mPopupWidget.mOKButton.clearListeners();
+            mPopupWidget.mOKButton.addListener(new ClickListener()
             {
-              super.clicked(event, x, y);
-              try
+              @Override
+              public void clicked(InputEvent event, float x, float y)
               {
-                if (Game.getPlatformAPI().readSetting("SE").equals("ON"))
-                  Res.playSound(R.sound.click, 1, 0L);
-                mPopupWidget.setVisible(false);
+                super.clicked(event, x, y);
+                try
+                {
+                  if (Game.getPlatformAPI().readSetting("SE").equals("ON"))
+                    Res.playSound(R.sound.click, 1, 0L);
+                  mPopupWidget.setVisible(false);
+                }
+                catch (Exception e)
+                {
+                  e.printStackTrace();
+                }
               }
-              catch (Exception e)
-              {
-                e.printStackTrace();
-              }
-            }
-          });
-        }
-      });
+            });
+          }
+        });
+      }
     }
   }
 }

@@ -11,7 +11,12 @@ import android.app.Activity;
 import com.badlogic.gdx.Gdx;
 import com.galronix.game.doudizhu.client.DouDiZhu;
 import com.galronix.game.doudizhu.server.DeviceTest;
+import com.galronix.game.doudizhu.server.GameServer;
+import com.galronix.game.doudizhu.shared.ERR;
 import com.galronix.game.doudizhu.shared.model.Player;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -92,6 +97,16 @@ public class ShopSocialTest extends DeviceTest {
         assertEquals(120, DouDiZhu.getPlayer().getPlayerFreeGems(), 0);
         device.command("tap", "1228", "672");               // Close
         assertFalse(until("screen: MainMenuScreen", 5).contains("#MessageAmountLabel"));
+    }
+
+    @Test
+    public void aFriendListTheServerRefusesShowsItsError() throws Exception {
+        newGuestOnMainMenu();
+        Field players = GameServer.class.getDeclaredField("mPlayers");  // the server forgets the account
+        players.setAccessible(true);
+        ((Map<?, ?>) players.get(server)).remove(DouDiZhu.getPlayer().getPlayerID());
+        device.command("tap", "825", "55");                 // Friends
+        until("\"Error " + ERR.ERR_PLAYER_NOT_FOUND + "\"", 10);
     }
 
     @Test
