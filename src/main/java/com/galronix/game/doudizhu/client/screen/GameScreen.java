@@ -1730,10 +1730,10 @@ public class GameScreen extends Screen implements MessagingAPI.MessageListener {
 				//For player index
 				Map<String,Integer> tablePlayerIndex = new HashMap<String, Integer>();
 
-				// Seat indexes follow the key iteration order of the players map, and the next and
-				// previous seats below depend on that order.
+				// Seat indexes follow the order of getMatchPlayerIDs, as at match start, and the next
+				// and previous seats below depend on that order.
 				int i = 0;
-				for(String playerID : response.getResponseMatch().getMatchPlayers().keySet()){
+				for(String playerID : response.getResponseMatch().getMatchPlayerIDs()){
 					tablePlayerIndex.put(playerID, i);
 					i++;
 				}
@@ -2487,7 +2487,7 @@ public class GameScreen extends Screen implements MessagingAPI.MessageListener {
                         Res.playSound(R.sound.airplane, 1, 0);
                     } else if (response.getResponseHand().getHandType() >= 11 && response.getResponseHand().getHandType() <= 18) {
                         Res.playSound(R.sound.straight, 1 ,0);
-                    } else if (response.getResponseHand().getHandType() >= 23 && response.getResponseHand().getHandType() <= 28) {
+                    } else if (response.getResponseHand().getHandType() >= 21 && response.getResponseHand().getHandType() <= 28) {
                         Res.playSound(R.sound.doublestraight, 1, 0);
                     } else if (response.getResponseHand().getHandType() == 3) {
                         Res.playSound(R.sound.three, 1, 0);
@@ -3629,10 +3629,10 @@ public class GameScreen extends Screen implements MessagingAPI.MessageListener {
               if (MainMenuScreen.mBottomIconWidget != null) {
                 MainMenuScreen.mBottomIconWidget.updateMessageAmount(DouDiZhu.getPlayer().getPlayerMail().size());
                                  
-                // This counts achievements whose progress is strictly above the target of their
+                // This counts achievements whose progress has reached the target of their
                 // current star status. Status 4 never counts. Example: status 2 with a star-2
-                // target of 50 counts at progress 60, but not at 50. A status outside 1 to 3 keeps
-                // target 0, so any positive progress counts.
+                // target of 50 counts at progress 50, but not at 40. A status outside 1 to 3 keeps
+                // target 0, so any progress counts.
                 int achievementAmount = 0;
                 for (int num : DouDiZhu.getPlayer().getPlayerAchievement().keySet()) {
                   double progress = DouDiZhu.getPlayer().getPlayerAchievement().get(num).getAchievementProgress();
@@ -3648,7 +3648,7 @@ public class GameScreen extends Screen implements MessagingAPI.MessageListener {
                         target = DouDiZhu.getPlayer().getPlayerAchievement().get(num).getAchievementStar3Target();
                         break;    
                   }
-                  if (progress > target && DouDiZhu.getPlayer().getPlayerAchievement().get(num).getAchievementStatus() != 4) {
+                  if (progress >= target && DouDiZhu.getPlayer().getPlayerAchievement().get(num).getAchievementStatus() != 4) {
                     achievementAmount++;
                   }
                 }
@@ -4113,7 +4113,7 @@ public class GameScreen extends Screen implements MessagingAPI.MessageListener {
                 // The lord icon starts at three times its size near the center. It shrinks to
                 // normal size while moving to the lord's avatar over 1 s.
                 mLordIcon.setScale(3f, 3f);
-                mLordIcon.setPosition((GameScreen.this.getWidth() - mLordIcon.getWidth() *3f)/2f, (GameScreen.this.getWidth() - mLordIcon.getHeight() *3f)/2f);
+                mLordIcon.setPosition((GameScreen.this.getWidth() - mLordIcon.getWidth() *3f)/2f, (GameScreen.this.getHeight() - mLordIcon.getHeight() *3f)/2f);
                 mLordIcon.setVisible(true);
                 mLordIcon.clearActions();
                 mLordIcon.addAction(Actions.parallel(
@@ -4166,7 +4166,7 @@ public class GameScreen extends Screen implements MessagingAPI.MessageListener {
               } else if (((ConfirmDiZhuResponse) response).getResponsePlayerID().equals(getNextPlayerID())) {
                   
                 mLordIcon.setScale(3f, 3f);
-                mLordIcon.setPosition((GameScreen.this.getWidth() - mLordIcon.getWidth() *3f)/2f, (GameScreen.this.getWidth() - mLordIcon.getHeight() *3f)/2f);
+                mLordIcon.setPosition((GameScreen.this.getWidth() - mLordIcon.getWidth() *3f)/2f, (GameScreen.this.getHeight() - mLordIcon.getHeight() *3f)/2f);
                 mLordIcon.setVisible(true);
                 mLordIcon.clearActions();
                 mLordIcon.addAction(Actions.parallel(
@@ -4190,7 +4190,7 @@ public class GameScreen extends Screen implements MessagingAPI.MessageListener {
               } else if (((ConfirmDiZhuResponse) response).getResponsePlayerID().equals(getPreviousPlayerID())) {
                
                 mLordIcon.setScale(3f, 3f);
-                mLordIcon.setPosition((GameScreen.this.getWidth() - mLordIcon.getWidth() *3f)/2f, (GameScreen.this.getWidth() - mLordIcon.getHeight() *3f)/2f);
+                mLordIcon.setPosition((GameScreen.this.getWidth() - mLordIcon.getWidth() *3f)/2f, (GameScreen.this.getHeight() - mLordIcon.getHeight() *3f)/2f);
                 mLordIcon.setVisible(true);
                 mLordIcon.clearActions();
                 mLordIcon.addAction(Actions.parallel(
@@ -4400,7 +4400,7 @@ public class GameScreen extends Screen implements MessagingAPI.MessageListener {
                           target = DouDiZhu.getPlayer().getPlayerAchievement().get(num).getAchievementStar3Target();
                           break;    
                     }
-                    if (progress > target && DouDiZhu.getPlayer().getPlayerAchievement().get(num).getAchievementStatus() != 4) {
+                    if (progress >= target && DouDiZhu.getPlayer().getPlayerAchievement().get(num).getAchievementStatus() != 4) {
                       achievementAmount++;
                     }
                   }
@@ -4567,7 +4567,7 @@ public class GameScreen extends Screen implements MessagingAPI.MessageListener {
 		                        target = DouDiZhu.getPlayer().getPlayerAchievement().get(num).getAchievementStar3Target();
 		                        break;    
 		                  }
-		                  if (progress > target && DouDiZhu.getPlayer().getPlayerAchievement().get(num).getAchievementStatus() != 4) {
+		                  if (progress >= target && DouDiZhu.getPlayer().getPlayerAchievement().get(num).getAchievementStatus() != 4) {
 		                    achievementAmount++;
 		                  }
 		                }
@@ -4634,8 +4634,10 @@ public class GameScreen extends Screen implements MessagingAPI.MessageListener {
 	        });
         } else if (response instanceof OpenChestResponse) {
         	
-        	// Unlike most branches, the player and the achievement badge are updated directly on
-        	// the calling thread. Only the status labels, animation and popup are posted.
+        	// The player and the achievement badge are updated on the render thread, ahead of the
+        	// posted status labels, animation and popup.
+        	Gdx.app.postRunnable(new Runnable() {
+        	  public void run() {
         	DouDiZhu.setPlayer(((OpenChestResponse) response).getResponsePlayer());
         	
     			if (MainMenuScreen.mBottomIconWidget != null) {
@@ -4656,13 +4658,15 @@ public class GameScreen extends Screen implements MessagingAPI.MessageListener {
                       target = DouDiZhu.getPlayer().getPlayerAchievement().get(num).getAchievementStar3Target();
                       break;    
                 }
-                if (progress > target && DouDiZhu.getPlayer().getPlayerAchievement().get(num).getAchievementStatus() != 4) {
+                if (progress >= target && DouDiZhu.getPlayer().getPlayerAchievement().get(num).getAchievementStatus() != 4) {
                   
                   achievementAmount++;
                 }
               }
               MainMenuScreen.mBottomIconWidget.updateAchievementAmount(achievementAmount);
       			}
+        	  }
+        	});
         	
         	DouDiZhu.getThreadPool().execute(new Runnable() {
             public void run() {
@@ -4774,8 +4778,10 @@ public class GameScreen extends Screen implements MessagingAPI.MessageListener {
 	    
         } else if (response instanceof CollectMissionRewardResponse) {
         	
-        	// As with chests, the player and the daily mission panel are updated directly on the
-        	// calling thread before the posted UI work.
+        	// The player and the daily mission panel are updated on the render thread, ahead of
+        	// the posted UI work.
+        	Gdx.app.postRunnable(new Runnable() {
+        	  public void run() {
         	DouDiZhu.setPlayer(((CollectMissionRewardResponse) response).getResponsePlayer());
         	
     			if (MainMenuScreen.mBottomIconWidget != null) {
@@ -4796,7 +4802,7 @@ public class GameScreen extends Screen implements MessagingAPI.MessageListener {
                       target = DouDiZhu.getPlayer().getPlayerAchievement().get(num).getAchievementStar3Target();
                       break;    
                 }
-                if (progress > target && DouDiZhu.getPlayer().getPlayerAchievement().get(num).getAchievementStatus() != 4) {
+                if (progress >= target && DouDiZhu.getPlayer().getPlayerAchievement().get(num).getAchievementStatus() != 4) {
                   
                   achievementAmount++;
                 }
@@ -4807,6 +4813,8 @@ public class GameScreen extends Screen implements MessagingAPI.MessageListener {
     			// The daily mission panel is refreshed from the new player's mission data, with 1
     			// as the second argument.
     			mDailyMission.updateDetail(DouDiZhu.getPlayer().getPlayerDailyMission(), 1);
+    			  }
+    			});
     			
       	DouDiZhu.getThreadPool().execute(new Runnable() {
             public void run() {
