@@ -108,6 +108,8 @@ public class LoginScreen extends Screen implements MessagingAPI.LoginListener, M
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    DouDiZhu.setWaitingResponse(false);
+                    mLoadingIcon.setVisible(false);
                 }
             }
             
@@ -132,12 +134,15 @@ public class LoginScreen extends Screen implements MessagingAPI.LoginListener, M
                             @Override
                             public void onLoginReturn(String facebookToken, int status, String error) {
                                 // Only status 1 continues to the game-server login. Other statuses
-                                // do nothing in this listener.
+                                // clear the waiting flag, so the player can try again.
                                 if (status == 1) {
                                     // The Facebook token fills all three string fields of
                                     // LoginInfo.
                                     LoginInfo info = new LoginInfo(facebookToken, facebookToken, facebookToken, LoginInfo.Type.Facebook, true);
                                     MessagingAPI.login(info, LoginScreen.this);
+                                } else {
+                                    DouDiZhu.setWaitingResponse(false);
+                                    mLoadingIcon.setVisible(false);
                                 }
                             }
                         });
@@ -270,8 +275,8 @@ public class LoginScreen extends Screen implements MessagingAPI.LoginListener, M
     
     @Override
     public void onLoginResult(int status, final String loginID, String sessionID) {
-        // Only status 1 stores the session and requests the player. Other statuses do nothing
-        // here.
+        // Only status 1 stores the session and requests the player. Other statuses clear the
+        // waiting flag, so the player can try again.
         if (status == 1) {
             DouDiZhu.setSessionID(sessionID);
             // GetPlayerRequest is pushed from the thread pool rather than from the calling thread.
@@ -281,32 +286,41 @@ public class LoginScreen extends Screen implements MessagingAPI.LoginListener, M
                 public void run() {
                     GetPlayerRequest request = new GetPlayerRequest(loginID);
                     if (!MessagingAPI.push(request)) {
-                        mPopupWidget.setVisible(true);
-                        mPopupWidget.setLabel(R.strings.game_label_disconnet.getString());
-                        mPopupWidget.showPopupType(0);
-                        mPopupWidget.hideWaitingDot();
-                        mPopupWidget.setOKLabel(R.strings.common_label_ok.getString());
-                        
-                        mPopupWidget.mOKButton.clearListeners();
-                        mPopupWidget.mOKButton.addListener(new ClickListener() {
+                        Gdx.app.postRunnable(new Runnable() {
                             
                             @Override
-                            public void clicked(InputEvent event, float x, float y) {
-                                super.clicked(event, x, y);
-                                try {
-                                    if (Game.getPlatformAPI().readSetting("SE").equals("ON")) {
-                                        Res.playSound(R.sound.click, 1, 0);
-                                    }
-                                    Game.getPlatformAPI().onGameEnded();
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
-                            }
+                            public void run() {
+                                mPopupWidget.setVisible(true);
+                                mPopupWidget.setLabel(R.strings.game_label_disconnet.getString());
+                                mPopupWidget.showPopupType(0);
+                                mPopupWidget.hideWaitingDot();
+                                mPopupWidget.setOKLabel(R.strings.common_label_ok.getString());
+                        
+                                mPopupWidget.mOKButton.clearListeners();
+                                mPopupWidget.mOKButton.addListener(new ClickListener() {
                             
+                                    @Override
+                                    public void clicked(InputEvent event, float x, float y) {
+                                        super.clicked(event, x, y);
+                                        try {
+                                            if (Game.getPlatformAPI().readSetting("SE").equals("ON")) {
+                                                Res.playSound(R.sound.click, 1, 0);
+                                            }
+                                            Game.getPlatformAPI().onGameEnded();
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+                            
+                                });
+                            }
                         });
                     }
                 }
             });
+        } else {
+            DouDiZhu.setWaitingResponse(false);
+            mLoadingIcon.setVisible(false);
         }
     }
     
@@ -519,58 +533,70 @@ public class LoginScreen extends Screen implements MessagingAPI.LoginListener, M
                                         public void run() {
                                             GetLobbyConfigRequest request = new GetLobbyConfigRequest(DouDiZhu.getPlayer().getPlayerID());
                                             if (!MessagingAPI.push(request)) {
-                                                mPopupWidget.setVisible(true);
-                                                mPopupWidget.setLabel(R.strings.game_label_disconnet.getString());
-                                                mPopupWidget.showPopupType(0);
-                                                mPopupWidget.hideWaitingDot();
-                                                mPopupWidget.setOKLabel(R.strings.common_label_ok.getString());
-                                                
-                                                mPopupWidget.mOKButton.clearListeners();
-                                                mPopupWidget.mOKButton.addListener(new ClickListener() {
+                                                Gdx.app.postRunnable(new Runnable() {
                                                     
                                                     @Override
-                                                    public void clicked(InputEvent event, float x, float y) {
-                                                        super.clicked(event, x, y);
-                                                        try {
-                                                            if (Game.getPlatformAPI().readSetting("SE").equals("ON")) {
-                                                                Res.playSound(R.sound.click, 1, 0);
-                                                            }
-                                                            Game.getPlatformAPI().onGameEnded();
-                                                            
-                                                        } catch (Exception e) {
-                                                            e.printStackTrace();
-                                                        }
-                                                    }
+                                                    public void run() {
+                                                        mPopupWidget.setVisible(true);
+                                                        mPopupWidget.setLabel(R.strings.game_label_disconnet.getString());
+                                                        mPopupWidget.showPopupType(0);
+                                                        mPopupWidget.hideWaitingDot();
+                                                        mPopupWidget.setOKLabel(R.strings.common_label_ok.getString());
+                                                
+                                                        mPopupWidget.mOKButton.clearListeners();
+                                                        mPopupWidget.mOKButton.addListener(new ClickListener() {
                                                     
+                                                            @Override
+                                                            public void clicked(InputEvent event, float x, float y) {
+                                                                super.clicked(event, x, y);
+                                                                try {
+                                                                    if (Game.getPlatformAPI().readSetting("SE").equals("ON")) {
+                                                                        Res.playSound(R.sound.click, 1, 0);
+                                                                    }
+                                                                    Game.getPlatformAPI().onGameEnded();
+                                                            
+                                                                } catch (Exception e) {
+                                                                    e.printStackTrace();
+                                                                }
+                                                            }
+                                                    
+                                                        });
+                                                    }
                                                 });
                                             }
                                             GetScoreHonorRequest request2 = new GetScoreHonorRequest(DouDiZhu.getPlayer().getPlayerID());
                                             if (!MessagingAPI.push(request2)) {
-                                                mPopupWidget.setVisible(true);
-                                                mPopupWidget.setLabel(R.strings.game_label_disconnet.getString());
-                                                mPopupWidget.showPopupType(0);
-                                                mPopupWidget.hideWaitingDot();
-                                                mPopupWidget.setOKLabel(R.strings.common_label_ok.getString());
-                                                
-                                                mPopupWidget.mOKButton.clearListeners();
-                                                mPopupWidget.mOKButton.addListener(new ClickListener() {
+                                                Gdx.app.postRunnable(new Runnable() {
                                                     
                                                     @Override
-                                                    public void clicked(InputEvent event, float x, float y) {
-                                                        super.clicked(event, x, y);
-                                                        try {
-                                                            if (Game.getPlatformAPI().readSetting("SE").equals("ON")) {
-                                                                Res.playSound(R.sound.click, 1, 0);
-                                                            }
-                                                            Game.getPlatformAPI().onGameEnded();
-                                                        } catch (Exception e) {
-                                                            e.printStackTrace();
-                                                        }
-                                                        
-                                                    }
-                                                    
-                                                });
+                                                    public void run() {
+                                                        mPopupWidget.setVisible(true);
+                                                        mPopupWidget.setLabel(R.strings.game_label_disconnet.getString());
+                                                        mPopupWidget.showPopupType(0);
+                                                        mPopupWidget.hideWaitingDot();
+                                                        mPopupWidget.setOKLabel(R.strings.common_label_ok.getString());
                                                 
+                                                        mPopupWidget.mOKButton.clearListeners();
+                                                        mPopupWidget.mOKButton.addListener(new ClickListener() {
+                                                    
+                                                            @Override
+                                                            public void clicked(InputEvent event, float x, float y) {
+                                                                super.clicked(event, x, y);
+                                                                try {
+                                                                    if (Game.getPlatformAPI().readSetting("SE").equals("ON")) {
+                                                                        Res.playSound(R.sound.click, 1, 0);
+                                                                    }
+                                                                    Game.getPlatformAPI().onGameEnded();
+                                                                } catch (Exception e) {
+                                                                    e.printStackTrace();
+                                                                }
+                                                        
+                                                            }
+                                                    
+                                                        });
+                                                
+                                                    }
+                                                });
                                             }
                                         }
                                     });
@@ -747,7 +773,7 @@ public class LoginScreen extends Screen implements MessagingAPI.LoginListener, M
                         DouDiZhu.setDailyLoginInfo(((GetDailyLoginInfoResponse)response).getResponseDailyLoginInfo());
                         // Days shown count up from the stored streak and wrap back to 1 after 7.
                         // For example, a streak of 3 gives 4, or 3 if today is already collected.
-                        // A streak of 7 or more gives 1, or 0 if today is already collected.
+                        // A streak of 7 or more gives 1, or 7 if today is already collected.
                         int days = 1;
                         if (DouDiZhu.getPlayer().getPlayerDailyLoginDays() < 7) {
                             days = DouDiZhu.getPlayer().getPlayerDailyLoginDays() + 1;
@@ -758,7 +784,7 @@ public class LoginScreen extends Screen implements MessagingAPI.LoginListener, M
                         // If the screen outlives midnight GMT, the value does not change.
                         if (DouDiZhu.getPlayer().getPlayerDailyLogin().contains(dayOfYear)) {
                             todayCollected = true;
-                            days--;
+                            days = days > 1 ? days - 1 : 7;
                         }
                         // updateDetail receives the adjusted day count and whether today's reward
                         // was already collected.
