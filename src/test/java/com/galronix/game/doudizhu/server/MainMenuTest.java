@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.galronix.game.doudizhu.client.DouDiZhu;
 import com.galronix.game.doudizhu.client.screen.MainMenuScreen;
+import com.galronix.game.doudizhu.client.widget.DailyLoginWidget;
 import com.galronix.game.doudizhu.shared.model.Player;
 
 import java.util.Random;
@@ -71,6 +72,17 @@ public class MainMenuTest extends DeviceTest {
         assertTrue(device.screen().contains("\"115,000\""));
         assertEquals(115000, server.mPlayers.get(playerID).getPlayerChips(), 0);
         assertEquals(1, server.mPlayers.get(playerID).getPlayerDailyLoginDays());
+
+        // after a six-day streak, the seventh day is collected and stays ticked
+        server.mPlayers.get(playerID).setPlayerDailyLoginDays(6);
+        server.mPlayers.get(playerID).getPlayerDailyLogin().clear();
+        device.command("restart");
+        until("screen: LoginScreen", 120);
+        device.command("tap", "640", "345");                // Guest again
+        skipTutorial();
+        tap("#DailyRewardButtonDaySeven ");
+        until("\"180\"", 10);                                // 80 free gems
+        assertEquals("LobbyIconCheck", face(MainMenuScreen.mDailyLogin.findActorByID(DailyLoginWidget.id.CheckDaySeven)));
     }
 
     @Test

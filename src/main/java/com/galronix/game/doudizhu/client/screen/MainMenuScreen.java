@@ -421,8 +421,15 @@ public class MainMenuScreen extends Screen implements MessagingAPI.MessageListen
 			} else if (DouDiZhu.getPlayer().getPlayerCountryType() == 3) {
 				countryName = "WU";
 			}
+			// The year the week belongs to, which differs from the calendar year around New Year.
+			int weekYear = cal.get(Calendar.YEAR);
+			if (cal.get(Calendar.WEEK_OF_YEAR) == 1 && cal.get(Calendar.MONTH) == Calendar.DECEMBER) {
+				weekYear++;
+			} else if (cal.get(Calendar.WEEK_OF_YEAR) > 50 && cal.get(Calendar.MONTH) == Calendar.JANUARY) {
+				weekYear--;
+			}
 			push(new GetTop3InfoRequest(playerID, "ranking_weekly" + countryName + "_" + DouDiZhu.getPlayer().getPlayerLeagueID()
-					+ "_week_" + new SimpleDateFormat("yyyy").format(cal.getTime()) + "_" + cal.get(Calendar.WEEK_OF_YEAR), 0));
+					+ "_week_" + weekYear + "_" + cal.get(Calendar.WEEK_OF_YEAR), 0));
 			mLobbyDescWidget.updateLobbyDesc(lobby.getLobbyID(), 0, R.strings.lobby_label_training.getString(),
 					R.strings.lobby_label_trainingenquiry.getString(), lobby.getLobbyChipMinEnter());
 			mLobbyDescWidget.setVisible(true);
@@ -442,8 +449,7 @@ public class MainMenuScreen extends Screen implements MessagingAPI.MessageListen
 	}
 	
 	/**
-	 * DailyMissionWidget keeps its rows in static containers that every newer instance takes over,
-	 * so a fresh window is built each time it opens or its missions change.
+	 * A fresh window is built each time it opens or its missions change.
 	 */
 	private static void openDailyMission() {
 		if (mDailyMission != null) {
@@ -495,7 +501,7 @@ public class MainMenuScreen extends Screen implements MessagingAPI.MessageListen
 		boolean todayCollected = false;
 		if (DouDiZhu.getPlayer().getPlayerDailyLogin().contains(Calendar.getInstance(TimeZone.getTimeZone("GMT")).get(Calendar.DAY_OF_YEAR))) {
 			todayCollected = true;
-			day--;
+			day = day > 1 ? day - 1 : 7;
 		}
 		mDailyLogin.updateDetail(DouDiZhu.getDailyLoginInfo(), day, DouDiZhu.getPlayer().isPlayerVIP(), todayCollected);
 	}
@@ -512,7 +518,7 @@ public class MainMenuScreen extends Screen implements MessagingAPI.MessageListen
 		mStatus.updateHonorRank(player.getPlayerHonorLevel());
 		
 		mBottomIconWidget.updateMessageAmount(player.getPlayerMail().size());
-		// The badge counts the achievements whose progress has passed the target of their current
+		// The badge counts the achievements whose progress has reached the target of their current
 		// star and which are not complete (status 4).
 		int achievementAmount = 0;
 		for (Achievement achievement : player.getPlayerAchievement().values()) {
@@ -528,7 +534,7 @@ public class MainMenuScreen extends Screen implements MessagingAPI.MessageListen
 					target = achievement.getAchievementStar3Target();
 					break;
 			}
-			if (achievement.getAchievementProgress() > target && achievement.getAchievementStatus() != 4) {
+			if (achievement.getAchievementProgress() >= target && achievement.getAchievementStatus() != 4) {
 				achievementAmount++;
 			}
 		}
