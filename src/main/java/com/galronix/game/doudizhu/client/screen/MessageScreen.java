@@ -113,6 +113,9 @@ public class MessageScreen extends Screen implements MessagingAPI.MessageListene
 
     @Override
     public boolean onBackPressed() {
+        if (DouDiZhu.isWaitingResponse()) {
+            return true;
+        }
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
@@ -181,12 +184,12 @@ public class MessageScreen extends Screen implements MessagingAPI.MessageListene
                                             break;
                                     }
 
-                                    // Counts achievements whose progress exceeds the target of
-                                    // their current star status, except status 4. Example: status
-                                    // 2 with a star-2 target of 50 counts at progress 60 but not
-                                    // at 50. A status outside 1 to 3 keeps target 0, so any
-                                    // positive progress counts.
-                                    if (progress > target
+                                    // Counts achievements whose progress has reached the target
+                                    // of their current star status, except status 4. Example:
+                                    // status 2 with a star-2 target of 50 counts at progress 50
+                                    // but not at 40. A status outside 1 to 3 keeps target 0, so
+                                    // any progress counts.
+                                    if (progress >= target
                                             && DouDiZhu.getPlayer().getPlayerAchievement().get(achievementNumber).getAchievementStatus() != 4) {
                                         achievementAmount++;
                                     }
