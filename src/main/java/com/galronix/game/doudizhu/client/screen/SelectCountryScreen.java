@@ -305,10 +305,10 @@ public class SelectCountryScreen extends com.galronix.libgdx.Screen implements M
                             // dayOfYear is the GMT day fixed when this screen was built. If it is
                             // already in the player's login list, today's reward is taken and
                             // currentDay steps back to the day just claimed: 4 becomes 3, and 1
-                            // becomes 0.
+                            // wraps to 7.
                             if (DouDiZhu.getPlayer().getPlayerDailyLogin().contains(dayOfYear)) {
                                 isDailyLoginAvailable = false;
-                                currentDay--;
+                                currentDay = currentDay > 1 ? currentDay - 1 : 7;
                             }
                             // Last argument tells whether today's reward was already collected
                             MainMenuScreen.mDailyLogin.updateDetail(DouDiZhu.getDailyLoginInfo(), currentDay, DouDiZhu.getPlayer().isPlayerVIP(), !isDailyLoginAvailable);
@@ -408,6 +408,7 @@ public class SelectCountryScreen extends com.galronix.libgdx.Screen implements M
                                     // This is the same confirm flow as in the constructor. It is
                                     // guarded by the waiting flag, and a failed push turns the
                                     // prompt into the disconnect notice.
+                                    mPopupWidget.mYesButton.clearListeners();
                                     mPopupWidget.mYesButton.addListener(new ClickListener() {
                                         public void clicked(InputEvent event, float x, float y) {
                                             super.clicked(event, x, y);
@@ -469,6 +470,7 @@ public class SelectCountryScreen extends com.galronix.libgdx.Screen implements M
                                     });
                                     mPopupWidget.setNoLabel(R.strings.common_label_skip.getString());
                                     mPopupWidget.setLabel(R.strings.friend_label_friendcode.getString());
+                                    mPopupWidget.mNoButton.clearListeners();
                                     mPopupWidget.mNoButton.addListener(new ClickListener() {
                                         public void clicked(InputEvent event, float x, float y) {
                                             super.clicked(event, x, y);
