@@ -304,7 +304,7 @@ public class StoryChapter1Screen extends Screen implements MessagingAPI.MessageL
 												}
 											});
 											
-											DouDiZhu.getThreadPool().execute(new Runnable() {
+											Gdx.app.postRunnable(new Runnable() {
 												@Override
 												public void run() {
 													mPopupWidget.setVisible(false);
@@ -344,7 +344,7 @@ public class StoryChapter1Screen extends Screen implements MessagingAPI.MessageL
 												}
 											});
 										
-											DouDiZhu.getThreadPool().execute(new Runnable() {
+											Gdx.app.postRunnable(new Runnable() {
 												@Override
 												public void run() {
 													mPopupWidget.setVisible(false);
@@ -386,7 +386,7 @@ public class StoryChapter1Screen extends Screen implements MessagingAPI.MessageL
 												}
 											});
 										
-											DouDiZhu.getThreadPool().execute(new Runnable() {
+											Gdx.app.postRunnable(new Runnable() {
 												@Override
 												public void run() {
 													mPopupWidget.setVisible(false);
