@@ -29,6 +29,7 @@ import org.jetbrains.annotations.NotNull;
 public class AchievementWidget extends SchemeWidget {
     private Image mBackground = null;
     private Button mClaimAcievement = null;
+    private ClickListener mClaimListener = null;
     DecimalFormat format = new DecimalFormat("#.#");
 
     private ImageLabel mAchievementDescription = null;
@@ -131,7 +132,10 @@ public class AchievementWidget extends SchemeWidget {
                         (mClaimAcievement.getWidth() - mAchievementProgress.getWidth()) / 2,
                 mClaimAcievement.getY() + mClaimAcievement.getHeight() + 5);
 
-        mClaimAcievement.addListener(new ClickListener() {
+        if (mClaimListener != null) {
+            mClaimAcievement.removeListener(mClaimListener);
+        }
+        mClaimListener = new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
@@ -201,7 +205,8 @@ public class AchievementWidget extends SchemeWidget {
                     e.printStackTrace();
                 }
             }
-        });
+        };
+        mClaimAcievement.addListener(mClaimListener);
         mClaimAcievement.setDisabled(disabled);
 
         if (rewardType >= 0) {
