@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.galronix.game.doudizhu.client.DouDiZhu;
 import com.galronix.game.doudizhu.client.MessagingAPI;
 import com.galronix.game.doudizhu.client.screen.GameScreen;
@@ -16,12 +20,15 @@ import com.galronix.game.doudizhu.shared.response.async.GetPuzzleResultResponse;
 import com.galronix.game.doudizhu.shared.response.async.GoResponse;
 import com.galronix.game.doudizhu.shared.response.async.PassResponse;
 import com.galronix.game.doudizhu.shared.response.async.PromptResponse;
+import com.galronix.libgdx.Game;
 import com.galronix.ugnet.shared.base.BaseAsyncResponse;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +49,15 @@ public class PlayMatchTest extends DeviceTest {
     @Test
     public void matchFromJoinToResultAndBackToMainMenu() {
         join(true);
-        untilMatch("\"Bid for landlord", 60);
+        String prompt = untilMatch("\"Bid for landlord", 60);
+        Matcher bid = Pattern.compile("\"Bid\" \\[(\\d+),(\\d+) ").matcher(prompt);
+        assertTrue(prompt, bid.find());
+        Vector2 on = new Vector2(Integer.parseInt(bid.group(1)) + 1, Integer.parseInt(bid.group(2)) + 1);
+        Stage stage = Game.getCurrentScreen().getStage();
+        Vector2 at = stage.stageToScreenCoordinates(on.cpy());
+        stage.touchDown((int) at.x, (int) at.y, 0, Input.Buttons.LEFT);
+        assertTrue(((Button) stage.hit(on.x, on.y, true)).isPressed());         // held, Bid shows pressed
+        stage.cancelTouchFocus();
         tap("\"Bid\"");
         String result = playToResult();
         assertTrue(moves(BidDiZhuResponse.class) > 0 && moves(GoResponse.class) > 0 && moves(PassResponse.class) > 0);

@@ -80,6 +80,7 @@ public class BettingWidget extends PanelLayout {
         // Clearing first keeps a single bet handler on the button. Without it, handlers from
         // earlier prompts would also fire and send bids for old prompts.
         mBettingGo.clearListeners();
+        mBettingGo.addListener(mBettingGo.getClickListener());
         mBettingGo.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -98,7 +99,14 @@ public class BettingWidget extends PanelLayout {
                     DouDiZhu.getThreadPool().execute(new Runnable() {
                         @Override
                         public void run() {
-                            if (DouDiZhu.isInTutorial()) GameScreen.mFinger.setVisible(false);
+                            if (DouDiZhu.isInTutorial()) {
+                                Gdx.app.postRunnable(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        GameScreen.mFinger.setVisible(false);
+                                    }
+                                });
+                            }
                             BidDiZhuRequest request = new BidDiZhuRequest(response, true);
                             // The failure popup is set up on the render thread through
                             // postRunnable. Its OK button ends the game through the platform API.
@@ -140,6 +148,7 @@ public class BettingWidget extends PanelLayout {
         mBettingGo.pack();
 
         mBettingPass.clearListeners();
+        mBettingPass.addListener(mBettingPass.getClickListener());
         mBettingPass.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
