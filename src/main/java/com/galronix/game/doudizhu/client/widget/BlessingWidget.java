@@ -1,5 +1,6 @@
 package com.galronix.game.doudizhu.client.widget;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -43,7 +44,7 @@ public class BlessingWidget extends SchemeWidget {
                     // Clicks are ignored while a response is awaited, so neither the sound nor the
                     // level change happens then.
                     if (!DouDiZhu.isWaitingResponse()) {
-                        // These tasks run on pool threads, so the catch below only covers
+                        // These tasks run later, so the catch below only covers
                         // submitting them, not errors raised inside them.
                         DouDiZhu.getThreadPool().execute(new Runnable() {
                             @Override
@@ -57,7 +58,7 @@ public class BlessingWidget extends SchemeWidget {
                         // other two and stores 1. Clicking the current level darkens it and stores
                         // 0. Sound and state change are separate tasks with no fixed order between
                         // them.
-                        DouDiZhu.getThreadPool().execute(new Runnable() {
+                        Gdx.app.postRunnable(new Runnable() {
                             @Override
                             public void run() {
                                 // Buttons 2 and 3 are assigned later in the constructor, but these
@@ -101,7 +102,7 @@ public class BlessingWidget extends SchemeWidget {
 
                         // Mirrors level 1: lights level 2 and stores 2, or darkens it and stores 0
                         // if it was already chosen.
-                        DouDiZhu.getThreadPool().execute(new Runnable() {
+                        Gdx.app.postRunnable(new Runnable() {
                             @Override
                             public void run() {
                                 if(DouDiZhu.getPlayer().getPlayerBlessingLevel() != 2) {
@@ -143,7 +144,7 @@ public class BlessingWidget extends SchemeWidget {
 
                         // Mirrors level 1: lights level 3 and stores 3, or darkens it and stores 0
                         // if it was already chosen.
-                        DouDiZhu.getThreadPool().execute(new Runnable() {
+                        Gdx.app.postRunnable(new Runnable() {
                             @Override
                             public void run() {
                                 if(DouDiZhu.getPlayer().getPlayerBlessingLevel() != 3) {
