@@ -36,6 +36,8 @@ public class CardWidget extends PanelLayout {
     // Stays null when the widget is built with a null card. It is replaced by changeCard.
     private Card mCard = null;
     private CardListener mCardListener = null;
+    // The click handler last added, so that setListener can replace it rather than add a second.
+    private ClickListener mClickHandler = null;
     // Added after mImage, so it draws on top of it. It starts hidden and moves up and down with
     // mImage in setSelected.
     private Image mDimForeground = null;
@@ -298,7 +300,7 @@ public class CardWidget extends PanelLayout {
         // With no listener, no click handler is added, so clicks do not change the selection. The
         // listener can be attached later with setListener.
         if (mCardListener != null) {
-            addListener(new ClickListener() {
+            addListener(mClickHandler = new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     // Toggles the selection through setSelected(boolean), which fires the listener
@@ -327,10 +329,11 @@ public class CardWidget extends PanelLayout {
     // any click handler added earlier stays attached and still toggles the selection.
     public void setListener(CardListener listener) {
         mCardListener = listener;
-        // A click handler is added only for a non-null listener, and each such call adds one more
-        // handler.
+        // A click handler is added only for a non-null listener, and it replaces the one added
+        // before, so one click toggles the selection once.
         if (mCardListener != null) {
-            addListener(new ClickListener() {
+            if (mClickHandler != null) removeListener(mClickHandler);
+            addListener(mClickHandler = new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     if (mIsSelected) {
@@ -353,8 +356,8 @@ public class CardWidget extends PanelLayout {
     // its ID is read at once.
     public void changeCard(@NotNull Card newCard) {
         mCard = newCard;
-        // This table lists fewer IDs than the constructor's, so any ID it does not list shows the
-        // card back.
+        // This table lists fewer IDs than the constructor's; the default case restores the normal
+        // face of the others through setDim(false).
         switch (newCard.getCardID()) {
             case "021":
                 mImage.setDrawable(R.region.CardFace2Diamond.toDrawable());
@@ -530,10 +533,10 @@ public class CardWidget extends PanelLayout {
             case "174":
                 mImage.setDrawable(R.region.CardFaceWild.toDrawable());
                 break;
-            // This path also sets the card back for a card that is valid elsewhere, while mCard
-            // still holds the new card.
+            // Sets the card back, then shows the normal face for any ID that setDim lists.
             default:
                 mImage.setDrawable(R.region.card_back.toDrawable());
+                setDim(false);
                 break;
         }
     }
@@ -553,8 +556,8 @@ public class CardWidget extends PanelLayout {
             // holds at call time is used.
             mImage.setDrawable(Res.getDrawable(mCover));
         } else {
-            // There is no default case. An ID that is not listed leaves the image unchanged, so a
-            // hidden card of that kind stays showing its cover.
+            // The default case restores the normal face through setDim(false) for IDs not listed
+            // here.
             switch (mCard.getCardID()) {
                 case "021":
                     mImage.setDrawable(R.region.CardFace2Diamond.toDrawable());
@@ -729,6 +732,9 @@ public class CardWidget extends PanelLayout {
                     break;
                 case "174":
                     mImage.setDrawable(R.region.CardFaceWild.toDrawable());
+                    break;
+                default:
+                    setDim(false);
                     break;
             }
         }
