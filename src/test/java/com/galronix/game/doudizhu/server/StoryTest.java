@@ -15,6 +15,9 @@ import com.galronix.libgdx.Game;
 import com.galronix.libgdx.widget.ScrollPane;
 import com.galronix.ugnet.shared.base.BaseAsyncResponse;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -99,6 +102,27 @@ public class StoryTest extends DeviceTest {
         if (!untilMatch("\"No bid\"|\"You will not pass me!\"", 30).contains("\"You will not pass me!\"")) tap("\"No bid\"");
         untilMatch("BossDialogWidget[\\s\\S]*\"You will not pass me!\"", 30);
         assertEquals(7, server.mPlayers.get(playerID).getPlayerStoryStageNum());
+    }
+
+    @Test
+    public void bossButtonsOpenWhereTheirStarCostIconLies() {
+        // stages 1 to 19 cleared with 57 stars: stages 14 and 20 are open
+        for (int stage = 1; stage <= 19; stage++) DouDiZhu.getPlayer().getPlayerStory().put(stage, 3);
+        DouDiZhu.getPlayer().setPlayerStoryStar(57);
+        StoryChapter1Screen.mChapter1MapWidget.updateMap();
+        ScrollPane map = (ScrollPane) Game.getCurrentScreen().getStage().getRoot().getChildren().first();
+        for (String boss : new String[]{"#MiniBossTwo", "#FinalBoss"}) {
+            map.setScrollX(boss.equals("#FinalBoss") ? 3840 : 2900);
+            map.updateVisualScroll();
+            device.frame();
+            // the lower middle of the button, under the star cost icon
+            Matcher bounds = Pattern.compile(boss + " \\[(-?\\d+),(-?\\d+) (\\d+)x").matcher(until(boss, 10));
+            assertTrue(bounds.find());
+            device.tap(Integer.parseInt(bounds.group(1)) + Integer.parseInt(bounds.group(3)) / 2f, Integer.parseInt(bounds.group(2)) + 15);
+            untilMatch(boss.equals("#FinalBoss") ? "\"25,000\"" : "\"10,000\"", 10);
+            tap("#CloseButton");
+            gone("StoryDescriptionWidget", 5);
+        }
     }
 
     @Test

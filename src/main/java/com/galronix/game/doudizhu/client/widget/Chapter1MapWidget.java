@@ -169,9 +169,8 @@ public class Chapter1MapWidget extends SchemeWidget {
                                             public void clicked(final InputEvent event, final float x, final float y) {
                                                 super.clicked(event, x, y);
 
-                                                // The OK handler plays the click sound and hides the
-                                                // popup as two independent pool tasks, and their
-                                                // order is not fixed.
+                                                // The OK handler plays the click sound on a pool
+                                                // task and hides the popup on the render thread.
                                                 try {
                                                     DouDiZhu.getThreadPool().execute(new Runnable() {
                                                         @Override
@@ -181,7 +180,7 @@ public class Chapter1MapWidget extends SchemeWidget {
                                                             }
                                                         }
                                                     });
-                                                    DouDiZhu.getThreadPool().execute(new Runnable() {
+                                                    Gdx.app.postRunnable(new Runnable() {
                                                         @Override
                                                         public void run() {
                                                             StoryChapter1Screen.mPopupWidget.setVisible(false);
@@ -245,7 +244,7 @@ public class Chapter1MapWidget extends SchemeWidget {
                                                             }
                                                         }
                                                     });
-                                                    DouDiZhu.getThreadPool().execute(new Runnable() {
+                                                    Gdx.app.postRunnable(new Runnable() {
                                                         @Override
                                                         public void run() {
                                                             StoryChapter1Screen.mPopupWidget.setVisible(false);
@@ -309,7 +308,7 @@ public class Chapter1MapWidget extends SchemeWidget {
                                                             }
                                                         }
                                                     });
-                                                    DouDiZhu.getThreadPool().execute(new Runnable() {
+                                                    Gdx.app.postRunnable(new Runnable() {
                                                         @Override
                                                         public void run() {
                                                             StoryChapter1Screen.mPopupWidget.setVisible(false);
@@ -1279,6 +1278,7 @@ public class Chapter1MapWidget extends SchemeWidget {
         Image mUnlockStarIcon2 = new Image(R.region.IconStoryModeLobbyOneStar.toDrawable());
         // Sits 5 units below the bottom of the stage 14 button, centred on it.
         mUnlockStarIcon2.setPosition(mStage14.getX() + (mStage14.getWidth() - mUnlockStarIcon2.getWidth()) / 2, mStage14.getY() - 5);
+        mUnlockStarIcon2.setTouchable(Touchable.disabled);
         addActor(mUnlockStarIcon2);
 
         // The initial text is shown only until updateMap writes the configured cost for stage 14.
@@ -1286,6 +1286,7 @@ public class Chapter1MapWidget extends SchemeWidget {
         // Placed 10 units to the right of the icon and centred on it vertically.
         mUnlockStarLabel2.setPosition((mUnlockStarIcon2.getX() + mUnlockStarIcon2.getWidth()) + 10,
                 mUnlockStarIcon2.getY() + (mUnlockStarIcon2.getHeight() - mUnlockStarLabel2.getHeight()) / 2);
+        mUnlockStarLabel2.setTouchable(Touchable.disabled);
         addActor(mUnlockStarLabel2);
 
         mUnlockLabel2 = new ImageLabel(R.strings.story_label_unlock.getString(), 30, Color.WHITE.toIntBits(), true, true);
@@ -1293,22 +1294,26 @@ public class Chapter1MapWidget extends SchemeWidget {
         // 20 units above the label's bottom.
         mUnlockLabel2.setPosition((mUnlockStarLabel2.getX() + (mUnlockStarLabel2.getWidth() - mUnlockLabel2.getWidth()) / 2 - 10),
                 mUnlockStarLabel2.getY() - mUnlockLabel2.getHeight() + 20);
+        mUnlockLabel2.setTouchable(Touchable.disabled);
         addActor(mUnlockLabel2);
 
         Image mUnlockStarIcon3 = new Image(R.region.IconStoryModeLobbyOneStar.toDrawable());
         // Aligned with the bottom of the stage 20 button, centred on it.
         mUnlockStarIcon3.setPosition(mStage20.getX() + (mStage20.getWidth() - mUnlockStarIcon3.getWidth()) / 2, mStage20.getY());
+        mUnlockStarIcon3.setTouchable(Touchable.disabled);
         addActor(mUnlockStarIcon3);
 
         // The initial text is shown only until updateMap writes the configured cost for stage 20.
         mUnlockStarLabel3 = new ImageLabel(format.format(45), 30, Color.WHITE.toIntBits(), true, true);
         mUnlockStarLabel3.setPosition((mUnlockStarIcon3.getX() + mUnlockStarIcon3.getWidth()) + 10,
                 mUnlockStarIcon3.getY() + (mUnlockStarIcon3.getHeight() - mUnlockStarLabel3.getHeight()) / 2);
+        mUnlockStarLabel3.setTouchable(Touchable.disabled);
         addActor(mUnlockStarLabel3);
 
         mUnlockLabel3 = new ImageLabel(R.strings.story_label_unlock.getString(), 30, Color.WHITE.toIntBits(), true, true);
         mUnlockLabel3.setPosition((mUnlockStarLabel3.getX() + (mUnlockStarLabel3.getWidth() - mUnlockLabel3.getWidth()) / 2 - 10),
                 mUnlockStarLabel3.getY() - mUnlockLabel3.getHeight() + 20);
+        mUnlockLabel3.setTouchable(Touchable.disabled);
         addActor(mUnlockLabel3);
 
     }
