@@ -64,8 +64,8 @@ public class CommandWidget extends SchemeWidget {
 
         this.mCommandReset = (Button) this.findActorByID(id.ButtonReset);
         this.mCommandResetLabel = new ImageLabel(R.strings.game_label_reset.getString(), 32, Color.WHITE.toIntBits(), false, true);
-        // Clicks are ignored while a response is awaited. The sound and the deselection run as
-        // separate pool tasks, and no request is sent.
+        // Clicks are ignored while a response is awaited. The sound runs as a pool task and the
+        // deselection on the render thread, and no request is sent.
         this.mCommandReset.addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
@@ -83,7 +83,7 @@ public class CommandWidget extends SchemeWidget {
                             }
                         });
 
-                        DouDiZhu.getThreadPool().execute(new Runnable() {
+                        Gdx.app.postRunnable(new Runnable() {
                             @Override
                             public void run() {
 
@@ -129,18 +129,13 @@ public class CommandWidget extends SchemeWidget {
                 super.clicked(event, x, y);
                 try {
 
-                    // The first task raises the waiting flag and shows the loading icon. Once the
+                    // The click raises the waiting flag and shows the loading icon first. Once the
                     // flag is up, Go, Pass, Hints and Reset clicks are all skipped until it is
                     // cleared.
                     if(!DouDiZhu.isWaitingResponse()){
 
-                        DouDiZhu.getThreadPool().execute(new Runnable() {
-                            @Override
-                            public void run() {
-                                GameScreen.mLoadingIcon.setVisible(true);
-                                DouDiZhu.setWaitingResponse(true);
-                            }
-                        });
+                        DouDiZhu.setWaitingResponse(true);
+                        GameScreen.mLoadingIcon.setVisible(true);
 
                         DouDiZhu.getThreadPool().execute(new Runnable() {
                             @Override
@@ -227,14 +222,8 @@ public class CommandWidget extends SchemeWidget {
                             }
                         });
 
-                        DouDiZhu.getThreadPool().execute(new Runnable() {
-                            @Override
-                            public void run() {
-
-                                GameScreen.mLoadingIcon.setVisible(true);
-                                DouDiZhu.setWaitingResponse(true);
-                            }
-                        });
+                        DouDiZhu.setWaitingResponse(true);
+                        GameScreen.mLoadingIcon.setVisible(true);
 
                         DouDiZhu.getThreadPool().execute(new Runnable() {
                             @Override
@@ -299,7 +288,7 @@ public class CommandWidget extends SchemeWidget {
                             }
                         });
 
-                        DouDiZhu.getThreadPool().execute(new Runnable() {
+                        Gdx.app.postRunnable(new Runnable() {
                             @Override
                             public void run() {
 
