@@ -13,6 +13,7 @@ public class CountDownTimer {
     private long countDownTick = 0;
     private Listener countDownListener = null;
     private boolean countDownStarted = false;
+    private Timer.Task countDownTask = null;
 
     /**
      * The count down listener.
@@ -89,7 +90,11 @@ public class CountDownTimer {
         this.countDownStartTime = System.currentTimeMillis();
         // The first tick comes 0.1 s after start, not immediately. Example: start(3000) gives
         // about 30 ticks, then onFinish.
-        Timer.schedule(new TimerTask(), 0.1f);
+        if (this.countDownTask != null) {
+            this.countDownTask.cancel();
+        }
+        this.countDownTask = new TimerTask();
+        Timer.schedule(this.countDownTask, 0.1f);
     }
 
     /**
@@ -118,7 +123,8 @@ public class CountDownTimer {
             // call. After stop, the task already scheduled still fires one tick and then the
             // finish.
             if (countDownStarted && getRemainingTime() > 0) {
-                Timer.schedule(new TimerTask(), 0.1f);
+                countDownTask = new TimerTask();
+                Timer.schedule(countDownTask, 0.1f);
             } else {
                 countDownStarted = false;
                 if (countDownListener != null) {
