@@ -1,5 +1,6 @@
 package com.galronix.game.doudizhu.client.widget;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -161,56 +162,59 @@ public class DailyMissionRowWidget extends SchemeWidget
                                         // A failed push is treated as a disconnect: the popup
                                         // shows the disconnect text with a single OK button.
                                         if (!MessagingAPI.push(request)) {
+                                            Gdx.app.postRunnable(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    if (fromScreen == 0) {
+                                                        MainMenuScreen.mPopupWidget.setVisible(true);
+                                                        MainMenuScreen.mPopupWidget.setLabel(R.strings.game_label_disconnet.getString());
+                                                        MainMenuScreen.mPopupWidget.showPopupType(0);
+                                                        MainMenuScreen.mPopupWidget.hideWaitingDot();
+                                                        MainMenuScreen.mPopupWidget.setOKLabel(R.strings.common_label_ok.getString());
+                                                        // Old OK listeners are removed so only this handler
+                                                        // runs.
+                                                        MainMenuScreen.mPopupWidget.mOKButton.clearListeners();
+                                                        MainMenuScreen.mPopupWidget.mOKButton.addListener(new ClickListener() {
+                                                            @Override
+                                                            public void clicked(InputEvent event, float x, float y) {
+                                                                super.clicked(event, x, y);
+                                                                // Play button sound
+                                                                try {
+                                                                    if (Game.getPlatformAPI().readSetting("SE").equals("ON"))
+                                                                        Res.playSound(R.sound.click, 1, 0);
 
-                                            if (fromScreen == 0) {
-                                                MainMenuScreen.mPopupWidget.setVisible(true);
-                                                MainMenuScreen.mPopupWidget.setLabel(R.strings.game_label_disconnet.getString());
-                                                MainMenuScreen.mPopupWidget.showPopupType(0);
-                                                MainMenuScreen.mPopupWidget.hideWaitingDot();
-                                                MainMenuScreen.mPopupWidget.setOKLabel(R.strings.common_label_ok.getString());
-                                                // Old OK listeners are removed so only this handler
-                                                // runs.
-                                                MainMenuScreen.mPopupWidget.mOKButton.clearListeners();
-                                                MainMenuScreen.mPopupWidget.mOKButton.addListener(new ClickListener() {
-                                                    @Override
-                                                    public void clicked(InputEvent event, float x, float y) {
-                                                        super.clicked(event, x, y);
-                                                        // Play button sound
-                                                        try {
-                                                            if (Game.getPlatformAPI().readSetting("SE").equals("ON"))
-                                                                Res.playSound(R.sound.click, 1, 0);
+                                                                    // Pressing OK ends the game after the click sound.
+                                                                    Game.getPlatformAPI().onGameEnded();
+                                                                } catch (Exception e) {
+                                                                    e.printStackTrace();
+                                                                }
+                                                            }
+                                                        });
+                                                    } else if (fromScreen == 1) {
+                                                        GameScreen.mPopupWidget.setVisible(true);
+                                                        GameScreen.mPopupWidget.setLabel(R.strings.game_label_disconnet.getString());
+                                                        GameScreen.mPopupWidget.showPopupType(0);
+                                                        GameScreen.mPopupWidget.hideWaitingDot();
+                                                        GameScreen.mPopupWidget.setOKLabel(R.strings.common_label_ok.getString());
+                                                        GameScreen.mPopupWidget.mOKButton.clearListeners();
+                                                        GameScreen.mPopupWidget.mOKButton.addListener(new ClickListener() {
+                                                            @Override
+                                                            public void clicked(InputEvent event, float x, float y) {
+                                                                super.clicked(event, x, y);
+                                                                // Play button sound
+                                                                try {
+                                                                    if (Game.getPlatformAPI().readSetting("SE").equals("ON"))
+                                                                        Res.playSound(R.sound.click, 1, 0);
 
-                                                            // Pressing OK ends the game after the click sound.
-                                                            Game.getPlatformAPI().onGameEnded();
-                                                        } catch (Exception e) {
-                                                            e.printStackTrace();
-                                                        }
+                                                                    Game.getPlatformAPI().onGameEnded();
+                                                                } catch (Exception e) {
+                                                                    e.printStackTrace();
+                                                                }
+                                                            }
+                                                        });
                                                     }
-                                                });
-                                            } else if (fromScreen == 1) {
-                                                GameScreen.mPopupWidget.setVisible(true);
-                                                GameScreen.mPopupWidget.setLabel(R.strings.game_label_disconnet.getString());
-                                                GameScreen.mPopupWidget.showPopupType(0);
-                                                GameScreen.mPopupWidget.hideWaitingDot();
-                                                GameScreen.mPopupWidget.setOKLabel(R.strings.common_label_ok.getString());
-                                                GameScreen.mPopupWidget.mOKButton.clearListeners();
-                                                GameScreen.mPopupWidget.mOKButton.addListener(new ClickListener() {
-                                                    @Override
-                                                    public void clicked(InputEvent event, float x, float y) {
-                                                        super.clicked(event, x, y);
-                                                        // Play button sound
-                                                        try {
-                                                            if (Game.getPlatformAPI().readSetting("SE").equals("ON"))
-                                                                Res.playSound(R.sound.click, 1, 0);
-
-                                                            Game.getPlatformAPI().onGameEnded();
-                                                        } catch (Exception e) {
-                                                            e.printStackTrace();
-                                                        }
-                                                    }
-                                                });
-                                            }
-
+                                                }
+                                            });
                                         }
                                     }
                                 });
