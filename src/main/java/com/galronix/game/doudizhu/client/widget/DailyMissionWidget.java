@@ -22,12 +22,11 @@ public class DailyMissionWidget extends SchemeWidget
     public Image mCloseButton = null;
 
     /**
-     * Static, so every instance shares one container, one scroll pane and one map; constructing
-     * another instance replaces them.
+     * Per instance, so each widget keeps its own container, scroll pane and map.
      */
-    private static VerticalGroup mContainer = null;
-    private static ScrollPane mScrollPanel = null;
-    private static Map<Integer, DailyMissionRowWidget> mContainerMap = null;
+    private VerticalGroup mContainer = null;
+    private ScrollPane mScrollPanel = null;
+    private Map<Integer, DailyMissionRowWidget> mContainerMap = null;
 
     public enum id {
         DailyQuestWindow,
