@@ -34,11 +34,11 @@ public class EventEndCountDownTimer extends PanelLayout implements CountDownTime
         // A negative countdown shows the no-event text and leaves the timer stopped.
         if(countdown >= 0) {
             int seconds = (int)Math.ceil(countdown / 1000.0F);
-            int minute = (int)Math.ceil(countdown / (1000.0F * 60));
-            int hours = (int)Math.ceil(countdown / (1000.0F * 60 * 60));
-            int days = (int)Math.ceil(countdown / (1000.0F * 60 * 60 * 24));
+            int minute = seconds / 60 % 60;
+            int hours = seconds / (60 * 60) % 24;
+            int days = seconds / (60 * 60 * 24);
 
-            mLastSeconds = seconds;
+            mLastSeconds = seconds % 60;
             mLastMinute = minute;
             mLastHours = hours;
             mLastDays = days;
