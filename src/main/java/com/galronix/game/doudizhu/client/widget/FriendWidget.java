@@ -62,8 +62,9 @@ public class FriendWidget extends PanelLayout {
 
     public void updateFriendDetail(@NotNull String frenID, @NotNull String frenName, String frenAvatar) {
         // An empty id turns the row into a blank slot: the name and check are hidden and the
-        // default avatar is shown. The stored id and name keep their previous values.
+        // default avatar is shown. The stored id is cleared; the name keeps its previous value.
         if ("".equals(frenID)) {
+            this.id = frenID;
             mFriendName.setVisible(false);
             mCheck.setVisible(false);
             Drawable mDefaultThumbnail = R.region.mainmenu_icon_defaultmale.toDrawable();
@@ -102,7 +103,7 @@ public class FriendWidget extends PanelLayout {
     }
 
     public boolean getSelected() {
-        return mCheck.getChecked();
+        return !"".equals(id) && mCheck.getChecked();
     }
 
     @Override
