@@ -198,6 +198,7 @@ public class GameTotalWidget extends SchemeWidget {
 		    					// two-digit month, taken from the device clock.
 		    					String rankingID = "ranking_monthly_war_"+DouDiZhu.getPlayer().getPlayerLeagueID()+"_"+ new SimpleDateFormat("yyyy_MM").format(cal.getTime());
 		    					if(!MessagingAPI.push(new GetTop3ClanInfoRequest(DouDiZhu.getPlayer().getPlayerID(), rankingID))){
+		    						DouDiZhu.setWaitingResponse(false);
 		    						GameScreen.mPopupWidget.setVisible(true);
 									GameScreen.mPopupWidget.setLabel(R.strings.game_label_disconnet.getString());
 									GameScreen.mPopupWidget.showPopupType(0);
@@ -236,12 +237,19 @@ public class GameTotalWidget extends SchemeWidget {
 		    					}
 		    					Calendar cal = Calendar.getInstance();
 		    					// WEEK_OF_YEAR follows the default locale's week rules. The year
-		    					// beside it comes from the same calendar time.
+		    					// beside it is the year the week belongs to, as in MainMenuScreen.
 		    					int week = cal.get(Calendar.WEEK_OF_YEAR);
+		    					int weekYear = cal.get(Calendar.YEAR);
+		    					if (week == 1 && cal.get(Calendar.MONTH) == Calendar.DECEMBER) {
+		    						weekYear++;
+		    					} else if (week > 50 && cal.get(Calendar.MONTH) == Calendar.JANUARY) {
+		    						weekYear--;
+		    					}
 		    					
-		    					String rankingID = "ranking_weekly"+countryName+"_"+ DouDiZhu.getPlayer().getPlayerLeagueID()+"_week_"+new SimpleDateFormat("yyyy").format(cal.getTime())+"_"+week;
+		    					String rankingID = "ranking_weekly"+countryName+"_"+ DouDiZhu.getPlayer().getPlayerLeagueID()+"_week_"+weekYear+"_"+week;
 		    					
 		    					if(!MessagingAPI.push(new GetTop3InfoRequest(DouDiZhu.getPlayer().getPlayerID(),rankingID,0))){
+		    						DouDiZhu.setWaitingResponse(false);
 		    						GameScreen.mPopupWidget.setVisible(true);
 		    						GameScreen.mPopupWidget.setLabel(R.strings.game_label_disconnet.getString());
 		    						GameScreen.mPopupWidget.showPopupType(0);
@@ -479,13 +487,16 @@ public class GameTotalWidget extends SchemeWidget {
 	
 	public void updateGameTotal(MatchEndResponse response){
 		// Honour widgets are hidden only for lobby types other than 1 and 4. For those two types
-		// they keep their previous visibility until the honour check in the loop below.
+		// the calculation button is shown, and the other honour widgets keep their previous
+		// visibility until the honour check in the loop below.
 		if(response.getResponseMatch().getMatchLobby().getLobbyType() != 1 &&
 				response.getResponseMatch().getMatchLobby().getLobbyType() != 4){
 			mButtonHonorCalculation.setVisible(false);
 			mHonorSelf.setVisible(false);
 			mHonorLabel.setVisible(false);
 			mHonorCalLabel.setVisible(false);
+		}else{
+			mButtonHonorCalculation.setVisible(true);
 		}
 		
 		// The player is replaced first. Mail, achievements, chips, honour, story stage and name
@@ -509,10 +520,10 @@ public class GameTotalWidget extends SchemeWidget {
 					target = DouDiZhu.getPlayer().getPlayerAchievement().get(num).getAchievementStar3Target();
 					break;
 				}
-				// An achievement counts only when progress is strictly above the target for its
+				// An achievement counts only when progress has reached the target for its
 				// status and the status is not 4. For a status outside 1 to 3 the target stays
-				// 0.0, so any positive progress counts.
-				if(progress > target)
+				// 0.0, so any progress counts.
+				if(progress >= target)
 					if(DouDiZhu.getPlayer().getPlayerAchievement().get(num).getAchievementStatus() != 4)
 						achievementAmount++;
 			}
@@ -539,7 +550,7 @@ public class GameTotalWidget extends SchemeWidget {
 		mLobbyType = response.getResponseMatch().getMatchLobby().getLobbyType();
 		
 		// In a story lobby, the score check in the loop below runs after this and can override it.
-		// A stage-20 result with a positive score still ends with Continue enabled.
+		// A stage-20 result keeps Continue disabled.
 		if(mStoryNum == 20){
 			mButtonContinue.setDisabled(true);
 			mButtonContinue.setTouchable(Touchable.disabled);
@@ -553,7 +564,7 @@ public class GameTotalWidget extends SchemeWidget {
 		for(String pID : response.getResponseMatch().getMatchScore().keySet()){
 			if(pID.equals(DouDiZhu.getPlayer().getPlayerID())){
 				if(GameScreen.isStoryLobby){
-					if(response.getResponseMatch().getMatchScore().get(pID) <= 0){
+					if(response.getResponseMatch().getMatchScore().get(pID) <= 0 || mStoryNum == 20){
 						mButtonContinue.setDisabled(true);
 						mButtonContinue.setTouchable(Touchable.disabled);
 					}
@@ -572,13 +583,17 @@ public class GameTotalWidget extends SchemeWidget {
 					mOtherResultWidget.updateResult(response);
 					
 					// The honour map must hold an entry for this player because the value is
-					// unboxed. A zero honour change leaves the honour widgets as they were.
+					// unboxed. A zero honour change hides the honour widgets.
 					if(response.getResponseMatch().getMatchPlayersHonorPoint().get(pID) != 0){
 						mHonorSelf.setVisible(true);
 						mHonorLabel.setVisible(true);
 						mHonorCalLabel.setVisible(true);
 						
 						mHonorLabel.setText(format.format(response.getResponseMatch().getMatchPlayersHonorPoint().get(pID)));
+					}else{
+						mHonorSelf.setVisible(false);
+						mHonorLabel.setVisible(false);
+						mHonorCalLabel.setVisible(false);
 					}
 					mResultStarWidget.setVisible(false);
 				}
@@ -648,7 +663,7 @@ public class GameTotalWidget extends SchemeWidget {
 							mScoreSelf.setText(""+format.format(finalAmount));
 							mScoreSelf.pack();
 							mScoreSelf.setPosition(mResultBG.getX() + mResultBG.getWidth() - mScoreSelf.getWidth() - 70,
-									mScoreSelfLabel.getY() - mScoreSelf.getHeight());
+									mResultBG.getY() + 70);
 						}
 					};
 				};
@@ -702,6 +717,7 @@ public class GameTotalWidget extends SchemeWidget {
 					mResultMultiplierLabel.pack();
 					mResultMultiplierLabel.setPosition(mScoreSelfLabel.getX() + mScoreSelfLabel.getWidth(), mResultBetLabel.getY() - mResultMultiplierLabel.getHeight() - 5);
 					mResultMultiplierLabel.pack();
+					mResultLandlordLabel.setVisible(true);
 					mResultLandlordLabel.setPosition(mScoreSelfLabel.getX() + mScoreSelfLabel.getWidth(), mResultMultiplierLabel.getY() - mResultLandlordLabel.getHeight() - 5);
 					mResultLandlordLabel.pack();
 				}else{
