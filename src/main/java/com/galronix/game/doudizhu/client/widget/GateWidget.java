@@ -58,7 +58,9 @@ public class GateWidget extends SchemeWidget {
         mLeftDoorImage.setPosition(-mLeftDoorImage.getWidth(), mLeftDoorPosY);
         mRightDoorImage.setPosition(mRightDoorPosX + mLeftDoorImage.getWidth(), mRightDoorPosY);
 
-        // Each slide takes 1 second. Earlier actions are not cleared, so repeated calls stack up.
+        // Each slide takes 1 second. Earlier actions are cleared first, so a pending open stops.
+        mLeftDoorImage.clearActions();
+        mRightDoorImage.clearActions();
         mLeftDoorImage.addAction(Actions.moveTo(mLeftDoorPosX, mLeftDoorPosY, 1.0f));
         mRightDoorImage.addAction(Actions.moveTo(mRightDoorPosX, mRightDoorPosY, 1.0f));
     }
