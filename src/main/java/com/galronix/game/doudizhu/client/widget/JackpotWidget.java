@@ -741,6 +741,7 @@ public class JackpotWidget extends SchemeWidget {
 
     public void setRollDisable(boolean disabled) {
         mRollButton.setDisabled(disabled);
+        mRollButton.setTouchable(disabled ? Touchable.disabled : Touchable.enabled);
     }
 
     public enum id {
