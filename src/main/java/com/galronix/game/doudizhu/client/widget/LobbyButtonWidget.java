@@ -426,7 +426,7 @@ public class LobbyButtonWidget extends SchemeWidget {
         // The label must be packed with the new text before positioning, because centering uses
         // its current width.
         mLobby2Requirement.pack();
-        mLobby2Requirement.setPosition(mLobby2TitleImage.getX() + ((mLobby2TitleImage.getWidth() - mLobby2Requirement.getWidth()) / 2), mLobby2TitleImage.getY() + mLobby2TitleImage.getHeight() - mLobby1Requirement.getHeight() - 55);
+        mLobby2Requirement.setPosition(mLobby2TitleImage.getX() + ((mLobby2TitleImage.getWidth() - mLobby2Requirement.getWidth()) / 2), mLobby2TitleImage.getY() + mLobby2TitleImage.getHeight() - mLobby2Requirement.getHeight() - 55);
         mLobby2Requirement.pack();
 
         // The same half-open rule as lobby 1 applies: min is inclusive and max is exclusive, so a
@@ -598,7 +598,7 @@ public class LobbyButtonWidget extends SchemeWidget {
         // The label must be packed with the new text before positioning, because centering uses
         // its current width.
         mLobby4Requirement.pack();
-        mLobby4Requirement.setPosition(mLobby4TitleImage.getX() + ((mLobby4TitleImage.getWidth() - mLobby4Requirement.getWidth()) / 2), mLobby4TitleImage.getY() + mLobby4TitleImage.getHeight() - mLobby1Requirement.getHeight() - 55);
+        mLobby4Requirement.setPosition(mLobby4TitleImage.getX() + ((mLobby4TitleImage.getWidth() - mLobby4Requirement.getWidth()) / 2), mLobby4TitleImage.getY() + mLobby4TitleImage.getHeight() - mLobby4Requirement.getHeight() - 55);
         mLobby4Requirement.pack();
 
         // The same half-open rule applies. Here it runs after the label update, but neither step
