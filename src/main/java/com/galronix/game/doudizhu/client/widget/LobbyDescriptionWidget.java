@@ -1,5 +1,6 @@
 package com.galronix.game.doudizhu.client.widget;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -92,6 +93,14 @@ public class LobbyDescriptionWidget extends SchemeWidget  {
                 try{
                     // A click while a response is still awaited does nothing, not even the sound.
                     if(!DouDiZhu.isWaitingResponse()){
+                        DouDiZhu.setWaitingResponse(true);
+                        // The loading icon is shown here, before the join is pushed, so the
+                        // response hides it after.
+                        if(mFromScreen == 0){
+                            MainMenuScreen.mLoadingIcon.setVisible(true);
+                        }else if(mFromScreen == 1){
+                            GameScreen.mLoadingIcon.setVisible(true);
+                        }
                         Runnable worker0 = new Runnable(){
                             @Override
                             public void run() {
@@ -116,7 +125,6 @@ public class LobbyDescriptionWidget extends SchemeWidget  {
                                  */
                                 if(mFromScreen == 0){
                                     // From the main menu no table ID is sent, only the lobby.
-                                    MainMenuScreen.mLoadingIcon.setVisible(true);
                                     JoinTableRequest request = new JoinTableRequest(DouDiZhu.getPlayer().getPlayerID(),
                                             mLobbyID,
                                             DouDiZhu.getPlayer().getPlayerBlessingLevel(),
@@ -126,33 +134,37 @@ public class LobbyDescriptionWidget extends SchemeWidget  {
                                     // a popup replaces the join.
                                     if(!MessagingAPI.push(request)){
                                         // Handle when the game has lost connection to our server
-                                        MainMenuScreen.mPopupWidget.setVisible(true);
-                                        MainMenuScreen.mPopupWidget.setLabel(R.strings.game_label_disconnet.getString());
-                                        MainMenuScreen.mPopupWidget.showPopupType(0);
-                                        MainMenuScreen.mPopupWidget.hideWaitingDot();
-                                        MainMenuScreen.mPopupWidget.setOKLabel(R.strings.common_label_ok.getString());
-                                        // Listeners are cleared first so repeated failures leave
-                                        // only one OK handler on the shared popup button.
-                                        MainMenuScreen.mPopupWidget.mOKButton.clearListeners();
-                                        MainMenuScreen.mPopupWidget.mOKButton.addListener(new ClickListener(){
+                                        Gdx.app.postRunnable(new Runnable(){
                                             @Override
-                                            public void clicked(InputEvent event, float x, float y) {
-                                                super.clicked(event, x, y);
-                                                try{
-                                                    if(Game.getPlatformAPI().readSetting("SE").equals("ON")){
-                                                        Res.playSound(R.sound.click, 1, 0);
+                                            public void run() {
+                                                MainMenuScreen.mPopupWidget.setVisible(true);
+                                                MainMenuScreen.mPopupWidget.setLabel(R.strings.game_label_disconnet.getString());
+                                                MainMenuScreen.mPopupWidget.showPopupType(0);
+                                                MainMenuScreen.mPopupWidget.hideWaitingDot();
+                                                MainMenuScreen.mPopupWidget.setOKLabel(R.strings.common_label_ok.getString());
+                                                // Listeners are cleared first so repeated failures leave
+                                                // only one OK handler on the shared popup button.
+                                                MainMenuScreen.mPopupWidget.mOKButton.clearListeners();
+                                                MainMenuScreen.mPopupWidget.mOKButton.addListener(new ClickListener(){
+                                                    @Override
+                                                    public void clicked(InputEvent event, float x, float y) {
+                                                        super.clicked(event, x, y);
+                                                        try{
+                                                            if(Game.getPlatformAPI().readSetting("SE").equals("ON")){
+                                                                Res.playSound(R.sound.click, 1, 0);
+                                                            }
+                                                            MainMenuScreen.mPopupWidget.setVisible(false);
+                                                            // Confirming the disconnect popup ends the game.
+                                                            Game.getPlatformAPI().onGameEnded();
+                                                        }catch(Exception e){
+                                                            e.printStackTrace();
+                                                        }
                                                     }
-                                                    MainMenuScreen.mPopupWidget.setVisible(false);
-                                                    // Confirming the disconnect popup ends the game.
-                                                    Game.getPlatformAPI().onGameEnded();
-                                                }catch(Exception e){
-                                                    e.printStackTrace();
-                                                }
+                                                });
                                             }
                                         });
                                     }
                                 }else if(mFromScreen == 1){
-                                    GameScreen.mLoadingIcon.setVisible(true);
                                     // From the game screen the table ID is sent as well. It is
                                     // only set by the six-argument updateLobbyDesc and otherwise
                                     // keeps its last value, null at first.
@@ -164,25 +176,30 @@ public class LobbyDescriptionWidget extends SchemeWidget  {
                                             0L);
                                     if(!MessagingAPI.push(request)){
                                         // Handle when the game has lost connection to our server
-                                        GameScreen.mPopupWidget.setVisible(true);
-                                        GameScreen.mPopupWidget.setLabel(R.strings.game_label_disconnet.getString());
-                                        GameScreen.mPopupWidget.showPopupType(0);
-                                        GameScreen.mPopupWidget.hideWaitingDot();
-                                        GameScreen.mPopupWidget.setOKLabel(R.strings.common_label_ok.getString());
-                                        GameScreen.mPopupWidget.mOKButton.clearListeners();
-                                        GameScreen.mPopupWidget.mOKButton.addListener(new ClickListener(){
+                                        Gdx.app.postRunnable(new Runnable(){
                                             @Override
-                                            public void clicked(InputEvent event, float x, float y) {
-                                                super.clicked(event, x, y);
-                                                try{
-                                                    if(Game.getPlatformAPI().readSetting("SE").equals("ON")){
-                                                        Res.playSound(R.sound.click, 1, 0);
+                                            public void run() {
+                                                GameScreen.mPopupWidget.setVisible(true);
+                                                GameScreen.mPopupWidget.setLabel(R.strings.game_label_disconnet.getString());
+                                                GameScreen.mPopupWidget.showPopupType(0);
+                                                GameScreen.mPopupWidget.hideWaitingDot();
+                                                GameScreen.mPopupWidget.setOKLabel(R.strings.common_label_ok.getString());
+                                                GameScreen.mPopupWidget.mOKButton.clearListeners();
+                                                GameScreen.mPopupWidget.mOKButton.addListener(new ClickListener(){
+                                                    @Override
+                                                    public void clicked(InputEvent event, float x, float y) {
+                                                        super.clicked(event, x, y);
+                                                        try{
+                                                            if(Game.getPlatformAPI().readSetting("SE").equals("ON")){
+                                                                Res.playSound(R.sound.click, 1, 0);
+                                                            }
+                                                            GameScreen.mPopupWidget.setVisible(false);
+                                                            Game.getPlatformAPI().onGameEnded();
+                                                        }catch(Exception e){
+                                                            e.printStackTrace();
+                                                        }
                                                     }
-                                                    GameScreen.mPopupWidget.setVisible(false);
-                                                    Game.getPlatformAPI().onGameEnded();
-                                                }catch(Exception e){
-                                                    e.printStackTrace();
-                                                }
+                                                });
                                             }
                                         });
                                     }
