@@ -141,24 +141,29 @@ public class MessageScreenWidget extends SchemeWidget {
                                         // When the push fails, a disconnect popup is shown, and
                                         // its OK button ends the game.
                                         if (!MessagingAPI.push(request)) {
-                                            MessageScreen.mPopupWidget.setVisible(true);
-                                            MessageScreen.mPopupWidget.setLabel(R.strings.game_label_disconnet.getString());
-                                            MessageScreen.mPopupWidget.showPopupType(0);
-                                            MessageScreen.mPopupWidget.hideWaitingDot();
-                                            MessageScreen.mPopupWidget.setOKLabel(R.strings.common_label_ok.getString());
-                                            MessageScreen.mPopupWidget.mOKButton.clearListeners();
-                                            MessageScreen.mPopupWidget.mOKButton.addListener(new ClickListener() {
+                                            Gdx.app.postRunnable(new Runnable() {
                                                 @Override
-                                                public void clicked(InputEvent event, float x, float y) {
-                                                    super.clicked(event, x, y);
-                                                    try {
-                                                        if (Game.getPlatformAPI().readSetting("SE").equals("ON")) {
-                                                            Res.playSound(R.sound.click, 1, 0);
+                                                public void run() {
+                                                    MessageScreen.mPopupWidget.setVisible(true);
+                                                    MessageScreen.mPopupWidget.setLabel(R.strings.game_label_disconnet.getString());
+                                                    MessageScreen.mPopupWidget.showPopupType(0);
+                                                    MessageScreen.mPopupWidget.hideWaitingDot();
+                                                    MessageScreen.mPopupWidget.setOKLabel(R.strings.common_label_ok.getString());
+                                                    MessageScreen.mPopupWidget.mOKButton.clearListeners();
+                                                    MessageScreen.mPopupWidget.mOKButton.addListener(new ClickListener() {
+                                                        @Override
+                                                        public void clicked(InputEvent event, float x, float y) {
+                                                            super.clicked(event, x, y);
+                                                            try {
+                                                                if (Game.getPlatformAPI().readSetting("SE").equals("ON")) {
+                                                                    Res.playSound(R.sound.click, 1, 0);
+                                                                }
+                                                                Game.getPlatformAPI().onGameEnded();
+                                                            } catch (Exception e) {
+                                                                e.printStackTrace();
+                                                            }
                                                         }
-                                                        Game.getPlatformAPI().onGameEnded();
-                                                    } catch (Exception e) {
-                                                        e.printStackTrace();
-                                                    }
+                                                    });
                                                 }
                                             });
                                         }
@@ -413,24 +418,29 @@ public class MessageScreenWidget extends SchemeWidget {
                                             public void run() {
                                                 ClaimRewardRequest request = new ClaimRewardRequest(DouDiZhu.getPlayer().getPlayerID(), messageID);
                                                 if (!MessagingAPI.push(request)) {
-                                                    MessageScreen.mPopupWidget.setVisible(true);
-                                                    MessageScreen.mPopupWidget.setLabel(R.strings.game_label_disconnet.getString());
-                                                    MessageScreen.mPopupWidget.showPopupType(0);
-                                                    MessageScreen.mPopupWidget.hideWaitingDot();
-                                                    MessageScreen.mPopupWidget.setOKLabel(R.strings.common_label_ok.getString());
-                                                    MessageScreen.mPopupWidget.mOKButton.clearListeners();
-                                                    MessageScreen.mPopupWidget.mOKButton.addListener(new ClickListener() {
+                                                    Gdx.app.postRunnable(new Runnable() {
                                                         @Override
-                                                        public void clicked(InputEvent event, float x, float y) {
-                                                            super.clicked(event, x, y);
-                                                            try {
-                                                                if (Game.getPlatformAPI().readSetting("SE").equals("ON")) {
-                                                                    Res.playSound(R.sound.click, 1, 0);
+                                                        public void run() {
+                                                            MessageScreen.mPopupWidget.setVisible(true);
+                                                            MessageScreen.mPopupWidget.setLabel(R.strings.game_label_disconnet.getString());
+                                                            MessageScreen.mPopupWidget.showPopupType(0);
+                                                            MessageScreen.mPopupWidget.hideWaitingDot();
+                                                            MessageScreen.mPopupWidget.setOKLabel(R.strings.common_label_ok.getString());
+                                                            MessageScreen.mPopupWidget.mOKButton.clearListeners();
+                                                            MessageScreen.mPopupWidget.mOKButton.addListener(new ClickListener() {
+                                                                @Override
+                                                                public void clicked(InputEvent event, float x, float y) {
+                                                                    super.clicked(event, x, y);
+                                                                    try {
+                                                                        if (Game.getPlatformAPI().readSetting("SE").equals("ON")) {
+                                                                            Res.playSound(R.sound.click, 1, 0);
+                                                                        }
+                                                                        Game.getPlatformAPI().onGameEnded();
+                                                                    } catch (Exception e) {
+                                                                        e.printStackTrace();
+                                                                    }
                                                                 }
-                                                                Game.getPlatformAPI().onGameEnded();
-                                                            } catch (Exception e) {
-                                                                e.printStackTrace();
-                                                            }
+                                                            });
                                                         }
                                                     });
                                                 }
