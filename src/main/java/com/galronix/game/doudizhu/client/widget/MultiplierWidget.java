@@ -846,7 +846,7 @@ public class MultiplierWidget extends SchemeWidget {
 			mBaseBetLabel.setText(baseBet+"");
 			// Uses Big1's current x, so an earlier updateMultiplier animation shift moves this
 			// label too.
-			mBaseBetLabel.setPosition(mMultiplierBig1.getX() - 150 + mBaseBetLabel.getWidth()/2, mBaseBetLabel.getY());
+			mBaseBetLabel.setPosition(mMultiplierBig1.getX() - 150 - mBaseBetLabel.getWidth()/2, mBaseBetLabel.getY());
 			mBaseBetLabel.pack();
 		}
 	}
