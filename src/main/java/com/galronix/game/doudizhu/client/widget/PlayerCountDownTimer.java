@@ -68,7 +68,7 @@ public class PlayerCountDownTimer extends PanelLayout implements CountDownTimer.
     public void setLabel(){
         try{
             if(mText == null){
-                mText = new ImageLabel(""+mLastSeconds, 36, true);
+                mText = new ImageLabel((mLastSeconds < 10 ? "0" : "")+mLastSeconds, 36, true);
 
                 // Created on first use and centred on the background using the label's own size at
                 // that moment.
