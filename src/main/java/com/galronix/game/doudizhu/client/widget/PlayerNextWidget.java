@@ -79,6 +79,7 @@ public class PlayerNextWidget extends SchemeWidget {
 
         // Rank 0 hides the badge, and 1 to 19 each pick a badge. Any other value leaves the badge
         // as it was.
+        if (playerRank >= 1 && playerRank <= 19) mHonorRankIcon.setVisible(true);
         switch(playerRank){
             case 0 :
                 mHonorRankIcon.setVisible(false);
@@ -179,6 +180,7 @@ public class PlayerNextWidget extends SchemeWidget {
      */
     public void updateStoryProfile(@NotNull String playerName, @NotNull List<Card> playerCards, int playerRank){
 
+        if (playerRank >= 1 && playerRank <= 19) mHonorRankIcon.setVisible(true);
         switch(playerRank){
             case 0 :
                 mHonorRankIcon.setVisible(false);
