@@ -81,8 +81,8 @@ public class PlayerPreviousWidget extends SchemeWidget {
     }
 
     /**
-     * Only the size of playerCards is used. Rank 0 hides the badge. Ranks 1 to 19 only swap the
-     * drawable and never make the badge visible again. Any other rank leaves the badge as it was.
+     * Only the size of playerCards is used. Rank 0 hides the badge. Ranks 1 to 19 swap the
+     * drawable and show the badge. Any other rank leaves the badge as it was.
      */
     public void updateProfile(@NotNull String playerName, @NotNull List<Card> playerCards, int country, int playerRank) {
         switch (playerRank) {
@@ -146,6 +146,9 @@ public class PlayerPreviousWidget extends SchemeWidget {
             case 19:
                 mHonorRankIcon.setDrawable(R.region.GameScreenIconBadgesImmortal.toDrawable());
                 break;
+        }
+        if (playerRank >= 1 && playerRank <= 19) {
+            mHonorRankIcon.setVisible(true);
         }
 
         // The flag is shown even for an unknown country, and then keeps its previous drawable.
@@ -244,6 +247,9 @@ public class PlayerPreviousWidget extends SchemeWidget {
             case 19:
                 mHonorRankIcon.setDrawable(R.region.GameScreenIconBadgesImmortal.toDrawable());
                 break;
+        }
+        if (playerRank >= 1 && playerRank <= 19) {
+            mHonorRankIcon.setVisible(true);
         }
 
         mFlag.setVisible(false);
