@@ -36,6 +36,8 @@ public class PopUpWidget extends SchemeWidget {
 
     public DialogDotWidget mWaitingDotLabel = null;
 
+    private boolean mLabelRaised = false;
+
     public PopUpWidget() {
         //confirmation dialog
         super(R.raw.popupwindow);
@@ -175,15 +177,21 @@ public class PopUpWidget extends SchemeWidget {
         mTextField.setText("");
         mTextField.setVisible(true);
         mTextField.pack();
-        // Each call moves mLabel up by the field's height to make room. hideTextField does not
-        // move it back, so repeated calls keep raising it.
-        mLabel.setPosition(mLabel.getX(), mLabel.getY() + mTextField.getHeight());
+        // Moves mLabel up by the field's height to make room, once until hideTextField moves it back.
+        if (!mLabelRaised) {
+            mLabel.setPosition(mLabel.getX(), mLabel.getY() + mTextField.getHeight());
+            mLabelRaised = true;
+        }
     }
 
     public void hideTextField() {
         mTextField.setText("");
         mTextField.setVisible(false);
         mTextField.pack();
+        if (mLabelRaised) {
+            mLabel.setPosition(mLabel.getX(), mLabel.getY() - mTextField.getHeight());
+            mLabelRaised = false;
+        }
     }
 
     @Override
