@@ -1,5 +1,6 @@
 package com.galronix.game.doudizhu.client.widget;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -88,6 +89,15 @@ public class PuzzleDescriptionWidget extends SchemeWidget {
 					// queued.
 					if(DouDiZhu.isWaitingResponse()==false)
 					{
+						// Set before the tasks are queued, so later join and ranking clicks are ignored
+						// until the flag is cleared.
+						DouDiZhu.setWaitingResponse(true);
+						// The loading icon is shown here, before the join is pushed, so the
+						// response hides it after.
+						if(mFromScreen==0)
+							MainMenuScreen.mLoadingIcon.setVisible(true);
+						else if(mFromScreen==1)
+							GameScreen.mLoadingIcon.setVisible(true);
 						// The click sound runs as its own pool task, separate from the join task
 						// below.
 						DouDiZhu.getThreadPool().execute(new Runnable(){
@@ -101,72 +111,77 @@ public class PuzzleDescriptionWidget extends SchemeWidget {
 						DouDiZhu.getThreadPool().execute(new Runnable(){
 							@Override
 							public void run() {
-								// Set before pushing, so later join and ranking clicks are ignored
-								// until the flag is cleared.
-								DouDiZhu.setWaitingResponse(true);
 								if(mFromScreen==0)
 								{
-									MainMenuScreen.mLoadingIcon.setVisible(true);
 									JoinTableRequest joinTableReq = new JoinTableRequest(DouDiZhu.getPlayer().getPlayerID(),mLobbyID,DouDiZhu.getPlayer().getPlayerBlessingLevel(), 0, 0);
 									// A false return means the request was not sent. A disconnect
 									// popup appears, and its OK button ends the game through the
 									// platform API.
 									if(MessagingAPI.push(joinTableReq)==false)
 									{
-										MainMenuScreen.mPopupWidget.setVisible(true);
-										MainMenuScreen.mPopupWidget.setLabel(R.strings.game_label_disconnet.getString());
-										MainMenuScreen.mPopupWidget.showPopupType(0);
-										MainMenuScreen.mPopupWidget.hideWaitingDot();
-										MainMenuScreen.mPopupWidget.setOKLabel(R.strings.common_label_ok.getString());
-										// The popup is shared, so earlier OK handlers are removed
-										// first. Otherwise they would fire together with this one.
-										MainMenuScreen.mPopupWidget.mOKButton.clearListeners();
-										MainMenuScreen.mPopupWidget.mOKButton.addListener(new ClickListener() {
-											public void clicked(InputEvent event, float x, float y) {
-												super.clicked(event, x, y);
-												try
-												{
-													if(Game.getPlatformAPI().readSetting("SE").equals("ON")){
-														Res.playSound(R.sound.click,1,0);
+										Gdx.app.postRunnable(new Runnable(){
+											@Override
+											public void run() {
+												MainMenuScreen.mPopupWidget.setVisible(true);
+												MainMenuScreen.mPopupWidget.setLabel(R.strings.game_label_disconnet.getString());
+												MainMenuScreen.mPopupWidget.showPopupType(0);
+												MainMenuScreen.mPopupWidget.hideWaitingDot();
+												MainMenuScreen.mPopupWidget.setOKLabel(R.strings.common_label_ok.getString());
+												// The popup is shared, so earlier OK handlers are removed
+												// first. Otherwise they would fire together with this one.
+												MainMenuScreen.mPopupWidget.mOKButton.clearListeners();
+												MainMenuScreen.mPopupWidget.mOKButton.addListener(new ClickListener() {
+													public void clicked(InputEvent event, float x, float y) {
+														super.clicked(event, x, y);
+														try
+														{
+															if(Game.getPlatformAPI().readSetting("SE").equals("ON")){
+																Res.playSound(R.sound.click,1,0);
+															}
+															MainMenuScreen.mPopupWidget.setVisible(false);
+															Game.getPlatformAPI().onGameEnded();
+														}
+														catch(Exception E)
+														{
+															E.printStackTrace();
+														}
 													}
-													MainMenuScreen.mPopupWidget.setVisible(false);
-													Game.getPlatformAPI().onGameEnded();
-												}
-												catch(Exception E)
-												{
-													E.printStackTrace();
-												}
+												});
 											}
 										});
 									}
 								}
 								else if(mFromScreen==1)
 								{
-									GameScreen.mLoadingIcon.setVisible(true);
 									JoinTableRequest joinTableReq = new JoinTableRequest(DouDiZhu.getPlayer().getPlayerID(),mLobbyID,mTableID,DouDiZhu.getPlayer().getPlayerBlessingLevel(), 0, 0);
 									if(MessagingAPI.push(joinTableReq)==false)
 									{
-										GameScreen.mPopupWidget.setVisible(true);
-										GameScreen.mPopupWidget.setLabel(R.strings.game_label_disconnet.getString());
-										GameScreen.mPopupWidget.showPopupType(0);
-										GameScreen.mPopupWidget.hideWaitingDot();
-										GameScreen.mPopupWidget.setOKLabel(R.strings.common_label_ok.getString());
-										GameScreen.mPopupWidget.mOKButton.clearListeners();
-										GameScreen.mPopupWidget.mOKButton.addListener(new ClickListener() {
-											public void clicked(InputEvent event, float x, float y) {
-												super.clicked(event, x, y);
-												try
-												{
-													if(Game.getPlatformAPI().readSetting("SE").equals("ON")){
-														Res.playSound(R.sound.click,1,0);
+										Gdx.app.postRunnable(new Runnable(){
+											@Override
+											public void run() {
+												GameScreen.mPopupWidget.setVisible(true);
+												GameScreen.mPopupWidget.setLabel(R.strings.game_label_disconnet.getString());
+												GameScreen.mPopupWidget.showPopupType(0);
+												GameScreen.mPopupWidget.hideWaitingDot();
+												GameScreen.mPopupWidget.setOKLabel(R.strings.common_label_ok.getString());
+												GameScreen.mPopupWidget.mOKButton.clearListeners();
+												GameScreen.mPopupWidget.mOKButton.addListener(new ClickListener() {
+													public void clicked(InputEvent event, float x, float y) {
+														super.clicked(event, x, y);
+														try
+														{
+															if(Game.getPlatformAPI().readSetting("SE").equals("ON")){
+																Res.playSound(R.sound.click,1,0);
+															}
+															GameScreen.mPopupWidget.setVisible(false);
+															Game.getPlatformAPI().onGameEnded();
+														}
+														catch(Exception E)
+														{
+															E.printStackTrace();
+														}
 													}
-													GameScreen.mPopupWidget.setVisible(false);
-													Game.getPlatformAPI().onGameEnded();
-												}
-												catch(Exception E)
-												{
-													E.printStackTrace();
-												}
+												});
 											}
 										});
 									}
