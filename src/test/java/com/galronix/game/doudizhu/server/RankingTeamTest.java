@@ -30,6 +30,7 @@ public class RankingTeamTest extends DeviceTest {
     public void rankingTabsListPlayersByTheirScoreWithOwnPosition() {
         Player rich = new Player("Ann", Player.Gender.Female, "ann", null, false);
         rich.setPlayerChips(500000);
+        rich.setPlayerLeagueID("league_1");
         Player honored = new Player("Bob", Player.Gender.Male, "bob", null, false);
         honored.setPlayerChips(1000);
         honored.setPlayerHonorPoint(300);
@@ -40,6 +41,11 @@ public class RankingTeamTest extends DeviceTest {
         String global = untilMatch("\"3\\. Bob\"", 10);
         assertTrue(global, global.matches("(?s).*\"1\\. Ann\".*\"500,000\".*\"2\\. " + Pattern.quote(DouDiZhu.getPlayer().getPlayerName())
                 + "\".*\"105,000\".*\"3\\. Bob\".*\"1,000\".*ImageLabel \"2\" \\[30,.*"));
+        // the day's beginner rewards cover first place only; the second place still shows
+        DouDiZhu.getEventDailyChipsBeginner().getEventReward().keySet().removeIf(rank -> rank > 1);
+        tap("#RankingCategoryBeginner");
+        gone("\"3. Bob\"", 10);                          // Bob has no league: not listed
+        untilMatch("\"1\\. Ann\"(?s).*\"2\\. " + Pattern.quote(DouDiZhu.getPlayer().getPlayerName()) + "\"", 10);
         tap("#RankingCategoryHonor");
         String honor = untilMatch("\"1\\. Bob\"", 10);
         assertTrue(honor, honor.matches("(?s).*\"Ends in [1-9]\\d*d .*\"1\\. Bob\".*\"300\".*"));

@@ -33,9 +33,8 @@ public class RankingScreenBGWidget extends SchemeWidget {
      */
     private static ImageLabel mTitleLabel = null;
     /**
-     * Created once at construction and never refreshed by the click handlers, so the date in their
-     * ranking IDs is the day the widget was built. setPage makes a fresh Calendar on each call and
-     * uses the date of that call.
+     * Created once at construction. The click handlers and setPage take a fresh Calendar for each
+     * request and use the date of that request.
      */
     final Calendar cal = Calendar.getInstance();
     private static EventEndCountDownTimer mEndingTime = null;
@@ -227,9 +226,9 @@ public class RankingScreenBGWidget extends SchemeWidget {
                         setEventTime((long) (DouDiZhu.getEventPuzzle().getEventEndTime() - System.currentTimeMillis()));
                         mEndingTime.setVisible(true);
 
-                        // The ID joins the prefix, the league ID and the date from cal in
+                        // The ID joins the prefix, the league ID and the current date in
                         // yyyy_MM_dd form with underscores.
-                        String rankingID = "ranking_puzzle_" + DouDiZhu.getPlayer().getPlayerLeagueID() + "_" + new SimpleDateFormat("yyyy_MM_dd").format(cal.getTime());
+                        String rankingID = "ranking_puzzle_" + DouDiZhu.getPlayer().getPlayerLeagueID() + "_" + new SimpleDateFormat("yyyy_MM_dd").format(Calendar.getInstance().getTime());
 
                         GetRankingInfoRequest request = new GetRankingInfoRequest(DouDiZhu.getPlayer().getPlayerID(), rankingID, 6, 0, 50);
                         if(!MessagingAPI.push(request)) {
@@ -293,7 +292,7 @@ public class RankingScreenBGWidget extends SchemeWidget {
 
                         DouDiZhu.getEventDailyChipsBeginner().getEventID().split(DouDiZhu.getPlayer().getPlayerLeagueID());
 
-                        String rankingID = "ranking_beginner_" + DouDiZhu.getPlayer().getPlayerLeagueID() + "_" + new SimpleDateFormat("yyyy_MM_dd").format(cal.getTime());
+                        String rankingID = "ranking_beginner_" + DouDiZhu.getPlayer().getPlayerLeagueID() + "_" + new SimpleDateFormat("yyyy_MM_dd").format(Calendar.getInstance().getTime());
 
                         GetRankingInfoRequest request = new GetRankingInfoRequest(DouDiZhu.getPlayer().getPlayerID(), rankingID, 10, 0, 50);
                         if(!MessagingAPI.push(request)) {
@@ -351,7 +350,7 @@ public class RankingScreenBGWidget extends SchemeWidget {
                         setEventTime((long) (DouDiZhu.getEventDailyChipsMaster().getEventEndTime() - System.currentTimeMillis()));
                         mEndingTime.setVisible(true);
 
-                        String rankingID = "ranking_master_" + DouDiZhu.getPlayer().getPlayerLeagueID() + "_" + new SimpleDateFormat("yyyy_MM_dd").format(cal.getTime());
+                        String rankingID = "ranking_master_" + DouDiZhu.getPlayer().getPlayerLeagueID() + "_" + new SimpleDateFormat("yyyy_MM_dd").format(Calendar.getInstance().getTime());
 
                         GetRankingInfoRequest request = new GetRankingInfoRequest(DouDiZhu.getPlayer().getPlayerID(), rankingID, 11, 0, 50);
                         if(!MessagingAPI.push(request)) {
@@ -410,7 +409,7 @@ public class RankingScreenBGWidget extends SchemeWidget {
                         mEndingTime.setVisible(true);
 
                         // Honor IDs use the event counter rather than the league and date, so they
-                        // do not depend on cal.
+                        // do not depend on the day.
                         String rankingID = "ranking_rank_" + DouDiZhu.getEventRank().getEventCounter();
 
                         GetRankingInfoRequest request = new GetRankingInfoRequest(DouDiZhu.getPlayer().getPlayerID(), rankingID, 9, 0, 50);
@@ -552,7 +551,7 @@ public class RankingScreenBGWidget extends SchemeWidget {
 
                     String rankingID = "ranking_beginner_" + DouDiZhu.getPlayer().getPlayerLeagueID() + "_" + new SimpleDateFormat("yyyy_MM_dd").format(cal.getTime());
 
-                    request = new GetRankingInfoRequest(DouDiZhu.getPlayer().getPlayerID(), rankingID, 0, 0, 50);
+                    request = new GetRankingInfoRequest(DouDiZhu.getPlayer().getPlayerID(), rankingID, 10, 0, 50);
                     if(!MessagingAPI.push(request)) {
                         RankingScreen.mPopupWidget.setVisible(true);
                         RankingScreen.mPopupWidget.setLabel(R.strings.game_label_disconnet.getString());
@@ -592,7 +591,7 @@ public class RankingScreenBGWidget extends SchemeWidget {
 
                     String rankingID = "ranking_master_" + DouDiZhu.getPlayer().getPlayerLeagueID() + "_" + new SimpleDateFormat("yyyy_MM_dd").format(cal.getTime());
 
-                    request = new GetRankingInfoRequest(DouDiZhu.getPlayer().getPlayerID(), rankingID, 0, 0, 50);
+                    request = new GetRankingInfoRequest(DouDiZhu.getPlayer().getPlayerID(), rankingID, 11, 0, 50);
                     if(!MessagingAPI.push(request)) {
                         RankingScreen.mPopupWidget.setVisible(true);
                         RankingScreen.mPopupWidget.setLabel(R.strings.game_label_disconnet.getString());
@@ -763,10 +762,13 @@ public class RankingScreenBGWidget extends SchemeWidget {
                                             if (i < RankingScreen.getRankingResponse().getResponsePlayerRankingInfo().size()) {
                                                 PlayerRankingInfo playerRankingInfo = RankingScreen.getRankingResponse().getResponsePlayerRankingInfo().get(i);
                                                 // Rewards are looked up by rank under key i + 1, and
-                                                // each entry is read at positions 0 and 1. Unlike
-                                                // page 4 there is no size check, so every rank
-                                                // present in the response needs a reward entry.
-                                                mContainerMap.get(i).updateInfoDetail(playerRankingInfo.getPlayerRankingName(), playerRankingInfo.getPlayerRankingInfoScore(), playerRankingInfo.getPlayerRankingAvatar(), i + 1, playerRankingInfo.getPlayerRankingCountry(), DouDiZhu.getEventPuzzle().getEventReward().get(i+1).get(0), DouDiZhu.getEventPuzzle().getEventReward().get(i+1).get(1));
+                                                // each entry is read at positions 0 and 1. A rank
+                                                // without a reward entry gets null rewards.
+                                                if (DouDiZhu.getEventPuzzle().getEventReward().get(i+1) != null) {
+                                                    mContainerMap.get(i).updateInfoDetail(playerRankingInfo.getPlayerRankingName(), playerRankingInfo.getPlayerRankingInfoScore(), playerRankingInfo.getPlayerRankingAvatar(), i + 1, playerRankingInfo.getPlayerRankingCountry(), DouDiZhu.getEventPuzzle().getEventReward().get(i+1).get(0), DouDiZhu.getEventPuzzle().getEventReward().get(i+1).get(1));
+                                                } else {
+                                                    mContainerMap.get(i).updateInfoDetail(playerRankingInfo.getPlayerRankingName(), playerRankingInfo.getPlayerRankingInfoScore(), playerRankingInfo.getPlayerRankingAvatar(), i + 1, playerRankingInfo.getPlayerRankingCountry(), null, null);
+                                                }
                                                 if (playerRankingInfo.getPlayerRankingID().equals(DouDiZhu.getPlayer().getPlayerID())) {
                                                     mStatusBarBottom.setRankingLabel(i + 1, 0);
                                                 }
@@ -794,7 +796,11 @@ public class RankingScreenBGWidget extends SchemeWidget {
                                         if (RankingScreen.getRankingResponse().getResponsePlayerRankingInfo() != null) {
                                             if (i < RankingScreen.getRankingResponse().getResponsePlayerRankingInfo().size()) {
                                                 PlayerRankingInfo playerRankingInfo = RankingScreen.getRankingResponse().getResponsePlayerRankingInfo().get(i);
-                                                mContainerMap.get(i).updateInfoDetail(playerRankingInfo.getPlayerRankingName(), playerRankingInfo.getPlayerRankingInfoScore(), playerRankingInfo.getPlayerRankingAvatar(), i + 1, playerRankingInfo.getPlayerRankingCountry(), DouDiZhu.getEventDailyChipsBeginner().getEventReward().get(i+1).get(0), DouDiZhu.getEventDailyChipsBeginner().getEventReward().get(i+1).get(1));
+                                                if (DouDiZhu.getEventDailyChipsBeginner().getEventReward().get(i+1) != null) {
+                                                    mContainerMap.get(i).updateInfoDetail(playerRankingInfo.getPlayerRankingName(), playerRankingInfo.getPlayerRankingInfoScore(), playerRankingInfo.getPlayerRankingAvatar(), i + 1, playerRankingInfo.getPlayerRankingCountry(), DouDiZhu.getEventDailyChipsBeginner().getEventReward().get(i+1).get(0), DouDiZhu.getEventDailyChipsBeginner().getEventReward().get(i+1).get(1));
+                                                } else {
+                                                    mContainerMap.get(i).updateInfoDetail(playerRankingInfo.getPlayerRankingName(), playerRankingInfo.getPlayerRankingInfoScore(), playerRankingInfo.getPlayerRankingAvatar(), i + 1, playerRankingInfo.getPlayerRankingCountry(), null, null);
+                                                }
                                                 if (playerRankingInfo.getPlayerRankingID().equals(DouDiZhu.getPlayer().getPlayerID())) {
                                                     mStatusBarBottom.setRankingLabel(i + 1, 0);
                                                 }
@@ -822,7 +828,11 @@ public class RankingScreenBGWidget extends SchemeWidget {
                                         if (RankingScreen.getRankingResponse().getResponsePlayerRankingInfo() != null) {
                                             if (i < RankingScreen.getRankingResponse().getResponsePlayerRankingInfo().size()) {
                                                 PlayerRankingInfo playerRankingInfo = RankingScreen.getRankingResponse().getResponsePlayerRankingInfo().get(i);
-                                                mContainerMap.get(i).updateInfoDetail(playerRankingInfo.getPlayerRankingName(), playerRankingInfo.getPlayerRankingInfoScore(), playerRankingInfo.getPlayerRankingAvatar(), i + 1, playerRankingInfo.getPlayerRankingCountry(), DouDiZhu.getEventDailyChipsMaster().getEventReward().get(i+1).get(0), DouDiZhu.getEventDailyChipsMaster().getEventReward().get(i+1).get(1));
+                                                if (DouDiZhu.getEventDailyChipsMaster().getEventReward().get(i+1) != null) {
+                                                    mContainerMap.get(i).updateInfoDetail(playerRankingInfo.getPlayerRankingName(), playerRankingInfo.getPlayerRankingInfoScore(), playerRankingInfo.getPlayerRankingAvatar(), i + 1, playerRankingInfo.getPlayerRankingCountry(), DouDiZhu.getEventDailyChipsMaster().getEventReward().get(i+1).get(0), DouDiZhu.getEventDailyChipsMaster().getEventReward().get(i+1).get(1));
+                                                } else {
+                                                    mContainerMap.get(i).updateInfoDetail(playerRankingInfo.getPlayerRankingName(), playerRankingInfo.getPlayerRankingInfoScore(), playerRankingInfo.getPlayerRankingAvatar(), i + 1, playerRankingInfo.getPlayerRankingCountry(), null, null);
+                                                }
                                                 if (playerRankingInfo.getPlayerRankingID().equals(DouDiZhu.getPlayer().getPlayerID())) {
                                                     mStatusBarBottom.setRankingLabel(i + 1, 0);
                                                 }
