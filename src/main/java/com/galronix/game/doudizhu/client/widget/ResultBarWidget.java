@@ -22,13 +22,13 @@ public class ResultBarWidget extends SchemeWidget {
     }
 
     /**
-     * Static, so each new instance overwrites these and they refer to the latest bar constructed.
+     * Per instance, so each bar refers to its own actors.
      */
-    public static Image mBackground = null;
-    public static ImageLabel mMatchPos = null;
-    public static HttpImage mAvatar = null;
-    public static ImageLabel mName = null;
-    public static ImageLabel mScore = null;
+    public Image mBackground = null;
+    public ImageLabel mMatchPos = null;
+    public HttpImage mAvatar = null;
+    public ImageLabel mName = null;
+    public ImageLabel mScore = null;
 
     DecimalFormat format = new DecimalFormat("###,###");
 
