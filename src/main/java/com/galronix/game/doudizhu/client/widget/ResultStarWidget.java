@@ -202,6 +202,12 @@ public class ResultStarWidget extends SchemeWidget
 		mStar1.setDrawable(R.region.GameScreenIconStarDarken.toDrawable());
 		mStar2.setDrawable(R.region.GameScreenIconStarDarken.toDrawable());
 		mStar3.setDrawable(R.region.GameScreenIconStarDarken.toDrawable());
+		mStar1.clearActions();
+		mStar2.clearActions();
+		mStar3.clearActions();
+		mStar1Stamp.clearActions();
+		mStar2Stamp.clearActions();
+		mStar3Stamp.clearActions();
 		// Each earned star starts 0.5 s after the previous one. Stamps appear at 4.0, 4.5 and 5.0
 		// s and land 0.5 s later. Each star lights the moment its stamp lands, at 4.5, 5.0 and 5.5
 		// s.
