@@ -26,12 +26,14 @@ public class ResultTitleWidget extends SchemeWidget
 	private Image mWinRay = null;
 	private Image mWinGlow = null;
 	private Image mWinParticle = null;
+	private float mLoseTitleX = 0;
 	
 	public ResultTitleWidget() {
 		super(R.raw.resulttitle);
 		// The lose pieces start hidden; the win pieces keep the scheme's visibility until
 		// showResult.
 		mLoseTitle = (Image) findActorByID(id.YouLoseTitle);
+		mLoseTitleX = mLoseTitle.getX();
 		mLoseTitle.setVisible(false);
 		mLoseGlow = (Image) findActorByID(id.YouLoseGlow);
 		mLoseGlow.setVisible(false);
@@ -73,8 +75,9 @@ public class ResultTitleWidget extends SchemeWidget
 			mLoseTitle.setVisible(true);
 			// shake the lose title sideways, ending where it started
 			mLoseTitle.clearActions();
-			// The steps sum to -5+10-8+5-2 = 0 over 1.0 s. They are relative moves, so the title
-			// returns home only when a shake runs to its end.
+			mLoseTitle.setX(mLoseTitleX);
+			// The steps sum to -5+10-8+5-2 = 0 over 1.0 s. They are relative moves, so each shake
+			// starts from the title's home x, even when the previous one was cut off.
 			Action move1=Actions.moveBy(-5, 0, 0.2f);
 			Action move2=Actions.moveBy(10, 0, 0.2f);
 			Action move3=Actions.moveBy(-8, 0, 0.2f);
