@@ -15,11 +15,10 @@ import java.text.DecimalFormat;
  */
 public class ScreenTopWidget extends SchemeWidget {
     /**
-     * These labels are static, so every new ScreenTopWidget replaces them. The setters on any
-     * instance then update the labels of the most recently built one.
+     * Each ScreenTopWidget has its own labels, so the setters update that instance's bar.
      */
-    public static ImageLabel mChipsLabel = null;
-    public static ImageLabel mGemsLabel = null;
+    public ImageLabel mChipsLabel = null;
+    public ImageLabel mGemsLabel = null;
     DecimalFormat format = new DecimalFormat("###,###");
 
     public Button mBackButton = null;
