@@ -218,6 +218,8 @@ public class ShopScreenWidget extends SchemeWidget {
                                                 // another frame rather than built right here.
                                                 if (MessagingAPI.push(request) == false)
                                                 {
+                                                    DouDiZhu.setWaitingResponse(false);
+                                                    ShopScreen.mLoadingIcon.setVisible(false);
                                                     Gdx.app.postRunnable(new Runnable() {
                                                         @Override
                                                         public void run() {
@@ -328,6 +330,8 @@ public class ShopScreenWidget extends SchemeWidget {
 
                                                 if (MessagingAPI.push(request) == false)
                                                 {
+                                                    DouDiZhu.setWaitingResponse(false);
+                                                    ShopScreen.mLoadingIcon.setVisible(false);
                                                     Gdx.app.postRunnable(new Runnable() {
                                                         @Override
                                                         public void run() {
@@ -423,6 +427,8 @@ public class ShopScreenWidget extends SchemeWidget {
 
                                                 if (MessagingAPI.push(request) == false)
                                                 {
+                                                    DouDiZhu.setWaitingResponse(false);
+                                                    ShopScreen.mLoadingIcon.setVisible(false);
                                                     Gdx.app.postRunnable(new Runnable() {
                                                         @Override
                                                         public void run() {
@@ -525,6 +531,8 @@ public class ShopScreenWidget extends SchemeWidget {
                                             // popup is posted for a later frame.
                                             if (MessagingAPI.push(request) == false)
                                             {
+                                                DouDiZhu.setWaitingResponse(false);
+                                                ShopScreen.mLoadingIcon.setVisible(false);
                                                 Gdx.app.postRunnable(new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -591,6 +599,8 @@ public class ShopScreenWidget extends SchemeWidget {
 
                                             if (MessagingAPI.push(request) == false)
                                             {
+                                                DouDiZhu.setWaitingResponse(false);
+                                                ShopScreen.mLoadingIcon.setVisible(false);
                                                 Gdx.app.postRunnable(new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -656,6 +666,8 @@ public class ShopScreenWidget extends SchemeWidget {
 
                                             if (MessagingAPI.push(request) == false)
                                             {
+                                                DouDiZhu.setWaitingResponse(false);
+                                                ShopScreen.mLoadingIcon.setVisible(false);
                                                 Gdx.app.postRunnable(new Runnable() {
                                                     @Override
                                                     public void run() {
