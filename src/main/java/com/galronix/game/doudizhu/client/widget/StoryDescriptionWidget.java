@@ -1,5 +1,6 @@
 package com.galronix.game.doudizhu.client.widget;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -120,6 +121,8 @@ public class StoryDescriptionWidget extends SchemeWidget
                                             // sent.
                                             if (!DouDiZhu.isWaitingResponse())
                                             {
+                                                DouDiZhu.setWaitingResponse(true);
+
                                                 // Play Sound
                                                 DouDiZhu.getThreadPool().execute(new Runnable()
                                                                                  {
@@ -155,6 +158,11 @@ public class StoryDescriptionWidget extends SchemeWidget
                                                                                          // set so no loading state is left on screen.
                                                                                          if (!MessagingAPI.push(request))
                                                                                          {
+                                                                                          Gdx.app.postRunnable(new Runnable()
+                                                                                          {
+                                                                                           @Override
+                                                                                           public void run()
+                                                                                           {
                                                                                             StoryChapter1Screen.mPopupWidget.setVisible(true);
                                                                                             StoryChapter1Screen.mPopupWidget.setLabel(R.strings.game_label_disconnet.getString());
                                                                                             StoryChapter1Screen.mPopupWidget.showPopupType(0);
@@ -178,7 +186,7 @@ public class StoryDescriptionWidget extends SchemeWidget
                                                                                                                                                                         if (Game.getPlatformAPI().readSetting("SE").equals("ON"))
                                                                                                                                                                             Res.playSound(R.sound.click, 1, 0L);
 
-                                                                                                                                                                        MainMenuScreen.mPopupWidget.setVisible(false);
+                                                                                                                                                                        StoryChapter1Screen.mPopupWidget.setVisible(false);
                                                                                                                                                                         Game.getPlatformAPI().onGameEnded();
                                                                                                                                                                     }
                                                                                                                                                                     catch (Exception e)
@@ -188,6 +196,8 @@ public class StoryDescriptionWidget extends SchemeWidget
                                                                                                                                                                 }
                                                                                                                                                             }
                                                                                                                                                       );
+                                                                                           }
+                                                                                          });
                                                                                          }
                                                                                     }
                                                                                  }
