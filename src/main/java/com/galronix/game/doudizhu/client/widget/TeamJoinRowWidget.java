@@ -37,6 +37,7 @@ public class TeamJoinRowWidget extends SchemeWidget {
      * Holds the name from the latest updateDetail call.
      */
     public String testname = null;
+    private ClickListener mAcceptListener = null;
 
     public TeamJoinRowWidget() {
         super(R.raw.joinrequestrow);
@@ -69,8 +70,8 @@ public class TeamJoinRowWidget extends SchemeWidget {
     }
 
     /**
-     * Each call adds one more ClickListener to mButton. Listeners added by earlier calls stay
-     * attached.
+     * Each call adds one ClickListener to mButton. It replaces the one added by the previous
+     * call.
      */
     public  void updateDetail(String avatarurl, Player.Gender gender, @NotNull final String name, int played, float winRate, @NotNull final String pID, boolean isLeader){
         testname=name;
@@ -107,7 +108,10 @@ public class TeamJoinRowWidget extends SchemeWidget {
         // text width.
         mWinRateLabel.setPosition(mPlayedLabel.getX() + mPlayedLabel.getWidth() + 10.0f, mPlayedLabel.getY());
         mWinRateLabel.pack();
-        mButton.addListener(new ClickListener() {
+        if (mAcceptListener != null) {
+            mButton.removeListener(mAcceptListener);
+        }
+        mButton.addListener(mAcceptListener = new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
