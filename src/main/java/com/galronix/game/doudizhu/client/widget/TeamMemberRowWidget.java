@@ -102,8 +102,10 @@ public class TeamMemberRowWidget extends SchemeWidget {
         this.mWinRateLabel.pack();
 
         // Clearing first keeps a single kick listener even when updateDetail runs again on the
-        // same row.
+        // same row. The button's own click listener is added back so it still tracks presses.
+        ClickListener ownListener = mButton.getClickListener();
         mButton.clearListeners();
+        mButton.addListener(ownListener);
         mButton.setTouchable(Touchable.enabled);
         mButton.addListener(new ClickListener() {
             @Override
@@ -132,25 +134,30 @@ public class TeamMemberRowWidget extends SchemeWidget {
                             // A failed push shows the disconnect popup, whose OK button ends the
                             // game.
                             if (!MessagingAPI.push(request)) {
-                                TeamScreen.mPopupWidget.setVisible(true);
-                                TeamScreen.mPopupWidget.setLabel(R.strings.game_label_disconnet.getString());
-                                TeamScreen.mPopupWidget.showPopupType(0);
-                                TeamScreen.mPopupWidget.hideWaitingDot();
-                                TeamScreen.mPopupWidget.setOKLabel(R.strings.common_label_ok.getString());
-                                // Old OK listeners are removed so only this handler runs.
-                                TeamScreen.mPopupWidget.mOKButton.clearListeners();
-                                TeamScreen.mPopupWidget.mOKButton.addListener(new ClickListener() {
+                                Gdx.app.postRunnable(new Runnable() {
                                     @Override
-                                    public void clicked(InputEvent event, float x, float y) {
-                                        super.clicked(event, x, y);
-                                        try {
-                                            if (Game.getPlatformAPI().readSetting("SE").equals("ON")) {
-                                                Res.playSound(R.sound.click, 1, 0L);
+                                    public void run() {
+                                        TeamScreen.mPopupWidget.setVisible(true);
+                                        TeamScreen.mPopupWidget.setLabel(R.strings.game_label_disconnet.getString());
+                                        TeamScreen.mPopupWidget.showPopupType(0);
+                                        TeamScreen.mPopupWidget.hideWaitingDot();
+                                        TeamScreen.mPopupWidget.setOKLabel(R.strings.common_label_ok.getString());
+                                        // Old OK listeners are removed so only this handler runs.
+                                        TeamScreen.mPopupWidget.mOKButton.clearListeners();
+                                        TeamScreen.mPopupWidget.mOKButton.addListener(new ClickListener() {
+                                            @Override
+                                            public void clicked(InputEvent event, float x, float y) {
+                                                super.clicked(event, x, y);
+                                                try {
+                                                    if (Game.getPlatformAPI().readSetting("SE").equals("ON")) {
+                                                        Res.playSound(R.sound.click, 1, 0L);
+                                                    }
+                                                    Game.getPlatformAPI().onGameEnded();
+                                                } catch (Exception e) {
+                                                    e.printStackTrace();
+                                                }
                                             }
-                                            Game.getPlatformAPI().onGameEnded();
-                                        } catch (Exception e) {
-                                            e.printStackTrace();
-                                        }
+                                        });
                                     }
                                 });
                             }
