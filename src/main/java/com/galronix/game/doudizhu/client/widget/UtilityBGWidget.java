@@ -22,10 +22,9 @@ public class UtilityBGWidget extends SchemeWidget
 	private Image mBackground = null;
 	
 	/**
-	 * Static, so every instance shares the label of the most recently constructed widget, and
-	 * setTitleLabel changes that one.
+	 * Per instance, so each widget keeps its own label, and setTitleLabel changes that widget's.
 	 */
-	private static ImageLabel mTitleLabel = null;
+	private ImageLabel mTitleLabel = null;
 	
 	public Button mCloseButton = null;
 	
