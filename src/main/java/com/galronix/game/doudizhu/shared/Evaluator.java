@@ -729,7 +729,7 @@ public class Evaluator {
      * Attaches kickers to the strongest plane and to the strongest lone triple. cardSize is the
      * whole deck size. When the kickers would use up every remaining card, any single or pair may
      * be used; otherwise only the lower ones are. The map is copied but its value lists are the
-     * caller's own lists, so kickers added below also change the lists in comboList.
+     * caller's own lists, so kickers added below may also change the lists in comboList.
      */
     public static Map<Hand, List<Card>> getFinalComboHand2(Map<Hand, List<Card>> comboList, int cardSize) {
         Map<Hand, List<Card>> finalComboList = new LinkedHashMap<>(comboList);
@@ -803,7 +803,7 @@ public class Evaluator {
             // only if validateHand accepts the result.
             if (singleCardNum >= comboNum) {
                 List<Hand> lowestSingleHand = new ArrayList<>();
-                List<Card> finalCardList = finalComboList.get(strongestPlane);
+                List<Card> finalCardList = new ArrayList<Card>(finalComboList.get(strongestPlane));
                 while (lowestSingleHand.size() < comboNum) {
                     Hand lowestSingle = null;
                     for (Hand hand : finalComboList.keySet()) {
@@ -944,7 +944,7 @@ public class Evaluator {
                 }
 
                 if (combineSuccess) {
-                    List<Card> finalCardList = finalComboList.get(strongestPlane);
+                    List<Card> finalCardList = new ArrayList<Card>(finalComboList.get(strongestPlane));
                     finalCardList.addAll(seperatedCard);
 
                     for (Hand hand : singleCards) {
@@ -1194,7 +1194,7 @@ public class Evaluator {
             }
 
             if (lowestSingle != null) {
-                List<Card> finalCardList = finalComboList.get(strongestThree);
+                List<Card> finalCardList = new ArrayList<Card>(finalComboList.get(strongestThree));
                 finalCardList.addAll(finalComboList.get(lowestSingle));
 
                 Hand threePlus1 = Evaluator.validateHand(finalCardList);
@@ -1372,10 +1372,10 @@ public class Evaluator {
                 previousHandCardNum = 16;
                 break;
             case 27:
-                previousHandCardNum = 14;
+                previousHandCardNum = 18;
                 break;
             case 28:
-                previousHandCardNum = 16;
+                previousHandCardNum = 20;
                 break;
             case 30:
                 previousHandCardNum = 6;
@@ -2278,10 +2278,11 @@ public class Evaluator {
 
             for (double aSingleList : singleList.keySet()) {
                 Double newCombo = aSingleList * combo;
-                comboNum.addAll(singleList.get(aSingleList));
+                List<Integer> fullNum = new ArrayList<>(comboNum);
+                fullNum.addAll(singleList.get(aSingleList));
                 Hand hands = new Hand(totalTriple + 54, 51000 + totalTriple * 100 + 1 + i);
                 comboList.put(String.valueOf(newCombo), hands);
-                comboListNum.put(String.valueOf(newCombo), comboNum);
+                comboListNum.put(String.valueOf(newCombo), fullNum);
             }
         }
     }
@@ -2860,10 +2861,11 @@ public class Evaluator {
 
             for (double aSingleList : singleList.keySet()) {
                 Double newCombo = aSingleList * combo;
-                comboNum.addAll(singleList.get(aSingleList));
+                List<Integer> fullNum = new ArrayList<>(comboNum);
+                fullNum.addAll(singleList.get(aSingleList));
                 Hand hands = new Hand(totalTriple + 60, 61000 + totalTriple * 100 + 1 + i);
                 comboList.put(String.valueOf(newCombo), hands);
-                comboListNum.put(String.valueOf(newCombo), comboNum);
+                comboListNum.put(String.valueOf(newCombo), fullNum);
             }
         }
     }
@@ -2963,10 +2965,11 @@ public class Evaluator {
 
             for (double aSingleList : singleList.keySet()) {
                 Double newCombo = aSingleList * combo;
-                comboNum.addAll(singleList.get(aSingleList));
+                List<Integer> fullNum = new ArrayList<>(comboNum);
+                fullNum.addAll(singleList.get(aSingleList));
                 Hand hands = new Hand(totalTriple + 80, 81000 + totalTriple * 100 + 1 + i);
                 comboList.put(String.valueOf(newCombo), hands);
-                comboListNum.put(String.valueOf(newCombo), comboNum);
+                comboListNum.put(String.valueOf(newCombo), fullNum);
             }
         }
     }
@@ -3027,10 +3030,11 @@ public class Evaluator {
 
             for (double aSingleList : singleList.keySet()) {
                 Double newCombo = aSingleList * combo;
-                comboNum.addAll(singleList.get(aSingleList));
+                List<Integer> fullNum = new ArrayList<>(comboNum);
+                fullNum.addAll(singleList.get(aSingleList));
                 Hand hands = new Hand(totalTriple + 90, 91000 + totalTriple * 100 + 1 + i);
                 comboList.put(String.valueOf(newCombo), hands);
-                comboListNum.put(String.valueOf(newCombo), comboNum);
+                comboListNum.put(String.valueOf(newCombo), fullNum);
             }
         }
     }
@@ -3069,7 +3073,7 @@ public class Evaluator {
                         if (comboListNum.get(comboValue).get(i) != wildCardWeight) {
                             if (!changedNum.contains(comboListNum.get(comboValue).get(i))) {
                                 comboNumClone.remove(i);
-                                changedNum.add(i);
+                                changedNum.add(comboListNum.get(comboValue).get(i));
                                 comboNumClone.add(wildCardWeight);
                                 double combo = 1;
                                 for (int weight : comboNumClone) {
@@ -3142,7 +3146,7 @@ public class Evaluator {
                     if (comboListNum.get(comboValue).get(i) != wildCardWeight) {
                         if (!changedNum.contains(comboListNum.get(comboValue).get(i))) {
                             comboNumClone.remove(i);
-                            changedNum.add(i);
+                            changedNum.add(comboListNum.get(comboValue).get(i));
                             comboNumClone.add(wildCardWeight);
                             double combo = 1;
                             for (int weight : comboNumClone) {
@@ -3191,7 +3195,7 @@ public class Evaluator {
                     if (comboListNum.get(comboValue).get(i) != wildCardWeight) {
                         if (!changedNum.contains(comboListNum.get(comboValue).get(i))) {
                             comboNumClone.remove(i);
-                            changedNum.add(i);
+                            changedNum.add(comboListNum.get(comboValue).get(i));
                             comboNumClone.add(wildCardWeight);
                             double combo = 1;
                             for (int weight : comboNumClone) {
@@ -3240,7 +3244,7 @@ public class Evaluator {
                     if (comboListNum.get(comboValue).get(i) != wildCardWeight) {
                         if (!changedNum.contains(comboListNum.get(comboValue).get(i))) {
                             comboNumClone.remove(i);
-                            changedNum.add(i);
+                            changedNum.add(comboListNum.get(comboValue).get(i));
                             comboNumClone.add(wildCardWeight);
                             double combo = 1;
                             for (int weight : comboNumClone) {

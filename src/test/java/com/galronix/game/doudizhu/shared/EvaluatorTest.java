@@ -81,6 +81,8 @@ public class EvaluatorTest {
         assertEquals(HandType.BOMB_8, type(9, 9, 9, 9, 17, 17, 17, 17));
         assertEquals(0, type(17));
         assertEquals(0, type(15, 17));
+        assertSameHand(cards(6, 6, 6, 7, 7, 7, 3, 14), cards(6, 6, 6, 7, 17, 7, 3, 14));
+        assertEquals(HandType.THREE_PLUS_TWO, type(9, 9, 9, 3, 17));
     }
 
     @Test
@@ -99,6 +101,10 @@ public class EvaluatorTest {
         assertTrue(overBomb.containsKey(weight(15, 16)));
         assertEquals(2, Evaluator.getPossibleHand(hand, Evaluator.validateHand(cards(6, 6, 6, 6))).size());
         assertNull(Evaluator.getPossibleHand(cards(4, 9), Evaluator.validateHand(cards(2))));
+
+        List<Card> ninePairs = cards(4, 4, 5, 5, 6, 6, 7, 7, 8, 8, 9, 9, 10, 10, 11, 11, 12, 12);
+        Hand lowerNinePairs = Evaluator.validateHand(cards(3, 3, 4, 4, 5, 5, 6, 6, 7, 7, 8, 8, 9, 9, 10, 10, 11, 11));
+        assertEquals(ninePairs, Evaluator.getPossibleHand(ninePairs, lowerNinePairs).get(Evaluator.validateHand(ninePairs).getHandWeight()));
     }
 
     @Test
