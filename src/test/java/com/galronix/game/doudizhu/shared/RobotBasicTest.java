@@ -67,6 +67,24 @@ public class RobotBasicTest {
         // no low single: the kickers come off the low end of the straight
         List<Card> withStraight = cards(3, 3, 3, 4, 4, 4, 5, 5, 5, 6, 7, 8, 9, 10, 11, 12, 13, 2);
         assertEquals(cards(3, 3, 3, 4, 4, 4, 5, 5, 5, 6, 7, 8), lead(match("LOBBY_NORMAL", withStraight, rest, rest)));
+        // a joker is no kicker: the last cards are led as legal hands
+        lead(match("LOBBY_NORMAL", cards(3, 3, 3, 4, 4, 4, 5, 15), rest, rest));
+        lead(match("LOBBY_NORMAL", cards(9, 9, 9, 15), rest, rest));
+    }
+
+    @Test
+    public void theHandToBeatIsAnsweredInItsTypeWhenTheOtherSideIsNearlyOut() {
+        // the landlord, while a farmer holds one card; a farmer, while the landlord's hand scores low
+        for (String seat : new String[]{"a", "b"}) {
+            List<Card> straightAndPair = cards(3, 4, 5, 6, 7, 9, 9);
+            Match match = seat.equals("a") ? match("LOBBY_NORMAL", straightAndPair, cards(10, 10, 11, 12), cards(13))
+                    : match("LOBBY_NORMAL", cards(13), straightAndPair, cards(10, 10, 11, 12));
+            String leader = seat.equals("a") ? "b" : "a";
+            Hand led = Evaluator.validateHand(cards(5, 5));
+            GoRequest go = new GoRequest(led, match.getMatchID(), leader, 1, 0, cards(5, 5));
+            match.setMatchLastGoProgress(new Pair<>(leader, new GoResponse(led, go, 3, cards(5, 5))));
+            assertEquals(cards(9, 9), robot.decideHand(match, seat, true));
+        }
     }
 
     @Test

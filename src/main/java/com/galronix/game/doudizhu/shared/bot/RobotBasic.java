@@ -207,9 +207,15 @@ public class RobotBasic extends Robot {
                                         }
                                     }
 
-                                    if (smallestSingle != null)
-                                        singleHandSmallCard.addAll(handCompList1.get(smallestHand));
+                                    if (smallestSingle != null) {
+                                        singleHandSmallCard.addAll(handCompList1.get(smallestSingle));
+                                        handCompList1.remove(smallestSingle);
+                                    }
                                 }
+                                // Joined only if the result is a hand: a joker is no kicker.
+                                List<Card> planeWithSingles = new ArrayList<>(playedList);
+                                planeWithSingles.addAll(singleHandSmallCard);
+                                if (Evaluator.validateHand(planeWithSingles) != null) playedList = planeWithSingles;
                             }
                             else {  //No single enough
                                 boolean isCombinedStraightSingleSuccess = false;
@@ -312,7 +318,7 @@ public class RobotBasic extends Robot {
                                         List<Card> pairHandSmallCard = new ArrayList<>();
                                         playedList = handCompList1.get(smallestHand);
 
-                                        while (pairHandSmallCard.size() < sizeCardStraight) {
+                                        while (pairHandSmallCard.size() < sizeCardStraight * 2) {
                                             Hand smallestPair = null;
                                             for (Hand hand : handCompList1.keySet()) {
                                                 if ((sizeCardStraight*2 + baseSmallHand.size()) == match.getMatchPlayers().get(playerName).getCardList().size()) {
@@ -335,9 +341,12 @@ public class RobotBasic extends Robot {
                                                 }
                                             }
 
-                                            if (smallestPair != null)
-                                                pairHandSmallCard.addAll(handCompList1.get(smallestHand));
+                                            if (smallestPair != null) {
+                                                pairHandSmallCard.addAll(handCompList1.get(smallestPair));
+                                                handCompList1.remove(smallestPair);
+                                            }
                                         }
+                                        playedList.addAll(pairHandSmallCard);
                                     }
                                     else { //No pair enough
                                         boolean isCombinedStraightPairSuccess = false;
@@ -721,9 +730,9 @@ public class RobotBasic extends Robot {
                         else { //An enemy has only 1 card left
                             //Check play biggest hand
                             Hand biggestHand = null;
-                            // When some other player holds one card, the highest-weight combo in
-                            // hand is chosen, regardless of its type.
-                            for (Hand hand : handCompList1.keySet()) {
+                            // When some other player holds one card, the highest-weight combo
+                            // that can beat the hand is chosen.
+                            for (Hand hand : possibleFinalHand) {
                                 if (biggestHand != null) {
                                     if (biggestHand.getHandWeight() < hand.getHandWeight())
                                         biggestHand = hand;
@@ -733,11 +742,12 @@ public class RobotBasic extends Robot {
 
                             if (biggestHand != null) finalCardList = handCompList1.get(biggestHand);
 
-                            // Reached only if that combo's list is empty. Evaluator is then asked
+                            // Reached if no candidate was chosen. Evaluator is then asked
                             // directly for answers from the remaining cards, keyed by a score.
                             if (finalCardList.size() <= 0) {
                                 //Find any remaining possible hand that can win
                                 Map<Double, List<Card>> possibleHandFinal = Evaluator.getPossibleHand(remainingHand, winHand);
+                                if (possibleHandFinal == null) possibleHandFinal = new HashMap<>();
                                 // Keeps the highest score. bestScore is replaced by any key while
                                 // it is still 0 or below. Example: keys 0.5 and 2.0 give 2.0.
                                 double bestScore = 0;
@@ -1194,7 +1204,7 @@ public class RobotBasic extends Robot {
                             else { //Enemy hand score is low
                                 //Check play biggest hand
                                 Hand biggestHand = null;
-                                for (Hand hand : handCompList1.keySet()) {
+                                for (Hand hand : possibleFinalHand) {
                                     if (biggestHand != null) {
                                         if (biggestHand.getHandWeight() < hand.getHandWeight())
                                             biggestHand = hand;
@@ -1204,11 +1214,12 @@ public class RobotBasic extends Robot {
 
                                 if (biggestHand != null) finalCardList = handCompList1.get(biggestHand);
 
-                                // Reached only when the chosen list is empty. Evaluator's
+                                // Reached when no candidate was chosen. Evaluator's
                                 // highest-scoring answer from the remaining cards is used instead.
                                 if (finalCardList.size() <= 0) {
                                     //Find any remaining possible hand that can win
                                     Map<Double, List<Card>> possibleHandFinal = Evaluator.getPossibleHand(remainingHand, winHand);
+                                    if (possibleHandFinal == null) possibleHandFinal = new HashMap<>();
                                     double bestScore = 0;
                                     for (double score : possibleHandFinal.keySet()) {
                                         if (bestScore > 0) {
