@@ -6,6 +6,7 @@ import com.galronix.game.doudizhu.shared.model.Card;
 import com.galronix.game.doudizhu.shared.model.CardDeck;
 import com.galronix.game.doudizhu.shared.model.Lobby;
 import com.galronix.game.doudizhu.shared.model.Match;
+import com.galronix.game.doudizhu.shared.model.Player;
 import com.galronix.game.doudizhu.shared.model.config.LobbyConfig;
 
 import java.util.ArrayList;
@@ -14,6 +15,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.Test;
 
@@ -39,6 +41,27 @@ public class MatchTest {
             assertEquals(58, new HashSet<>(dealt).size());
             assertEquals(new HashSet<>(CardDeck.getFullCardDeck().getCardList()), new HashSet<>(dealt));
         }
+    }
+
+    @Test
+    public void anyPlayerMayBeTheDefaultLandlord() {
+        Set<String> landlords = new HashSet<>();
+        for (int deal = 0; deal < 60; deal++) {
+            Match match = new Match(PLAYERS, lobby("LOBBY_NORMAL"), "t", "a", null, "b", null, "c", null, null);
+            for (String player : PLAYERS)
+                if (match.getMatchPlayersType().get(player) == Match.PLAYER_TYPE_LANDLORD) landlords.add(player);
+        }
+        assertEquals(new HashSet<>(PLAYERS), landlords);
+    }
+
+    @Test
+    public void lostHonorLowersTheLevelToTheOneTheTotalReaches() {
+        // level 3 needs 100 honor and level 2 needs 50: 120 less 60 leaves level 2, next at 100
+        Player player = new Player("p", Player.Gender.Male, "p", null, false).increasePlayerHonor(120);
+        assertEquals(3, player.getPlayerHonorLevel());
+        player = player.decreasePlayerHonor(60);
+        assertEquals(2, player.getPlayerHonorLevel());
+        assertEquals(100, player.getPlayerHonorNextEXP());
     }
 
     @Test

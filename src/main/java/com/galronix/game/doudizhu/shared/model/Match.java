@@ -112,7 +112,7 @@ public class Match {
         }
         // Put after the farmer loop, so one player ends up as the landlord. It is chosen from
         // tablePlayers, not from matchPos.
-        String defaultLandLord = players.get(RandomUtils.nextInt(0, players.size() - 1));
+        String defaultLandLord = players.get(RandomUtils.nextInt(0, players.size()));
         matchPlayersType.put(defaultLandLord, PLAYER_TYPE_LANDLORD);
         switch (matchLobby.getLobbyType())
         {
@@ -166,7 +166,7 @@ public class Match {
         CardDeck otherDeck = new CardDeck(otherCards);
         matchPlayers.put(otherPlayer, otherDeck);
         matchPlayersType.put(otherPlayer, PLAYER_TYPE_FARMER);
-        String defaultLandLord = players.get(RandomUtils.nextInt(0, players.size() - 1));
+        String defaultLandLord = players.get(RandomUtils.nextInt(0, players.size()));
         matchPlayersType.put(defaultLandLord, PLAYER_TYPE_LANDLORD);
         switch (matchLobby.getLobbyType())
         {
@@ -526,7 +526,7 @@ public class Match {
         }
         // All players were first marked farmer, and this overrides one of them. matchDiZhu is left
         // null here.
-        String defaultLandLord = players.get(RandomUtils.nextInt(0, players.size() - 1));
+        String defaultLandLord = players.get(RandomUtils.nextInt(0, players.size()));
         matchPlayersType.put(defaultLandLord, PLAYER_TYPE_LANDLORD);
         // Lobby types 4 and 5 map to MATCH_CLANWAR (5) and MATCH_STORY (4), so the lobby numbers
         // are not the match constants. Any other lobby type keeps the MATCH_NORMAL default.
