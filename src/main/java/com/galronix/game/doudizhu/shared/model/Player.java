@@ -789,8 +789,8 @@ public class Player {
             for (int level : honorConfig.getHonorLevelExperience().keySet()) {
                 // This loop only lowers the level, never raises it.
                 if (honorConfig.getHonorLevelExperience().get(level) > (clone.playerHonorPoint + clone.playerHonorPointPermenant) &&
-                        clone.playerHonorLevel > level) {
-                    clone.playerHonorLevel = level;
+                        clone.playerHonorLevel >= level) {
+                    clone.playerHonorLevel = level - 1;
 
                     if (honorConfig.getHonorLevelExperience().containsKey(level)) {
                         clone.playerHonorNextEXP = honorConfig.getHonorLevelExperience().get(level);
@@ -849,8 +849,8 @@ public class Player {
         if ((clone.playerHonorPoint + clone.playerHonorPointPermenant) < honorConfig.getHonorLevelExperience().get(10)) {
             for (int level : honorConfig.getHonorLevelExperience().keySet()) {
                 if (honorConfig.getHonorLevelExperience().get(level) > (clone.playerHonorPoint + clone.playerHonorPointPermenant) &&
-                        clone.playerHonorLevel > level) {
-                    clone.playerHonorLevel = level;
+                        clone.playerHonorLevel >= level) {
+                    clone.playerHonorLevel = level - 1;
 
                     if (honorConfig.getHonorLevelExperience().containsKey(level)) {
                         clone.playerHonorNextEXP = honorConfig.getHonorLevelExperience().get(level);
