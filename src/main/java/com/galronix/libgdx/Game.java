@@ -143,7 +143,7 @@ public abstract class Game extends com.badlogic.gdx.Game {
      * Field initializers run before the constructor body, so this is already true when the queue
      * loop starts.
      */
-    private boolean mRunning = true;
+    private volatile boolean mRunning = true;
 
     /**
      * Tasks run in FIFO order on the render thread, one every 5 ms at most.
@@ -165,7 +165,7 @@ public abstract class Game extends com.badlogic.gdx.Game {
     }
 
     public static void playSound(final ResKey.Sound key, final int time, final long delay, final boolean vibrate) {
-        mInstance.mThreadPool.execute(new Runnable() {
+        mInstance.mSoundThreadPool.execute(new Runnable() {
             @Override
             public void run() {
                 Res.playSound(key, time, delay);
@@ -230,6 +230,10 @@ public abstract class Game extends com.badlogic.gdx.Game {
     public void dispose() {
         // The queue loop notices this only after its current sleep, which can last up to 1 s.
         mRunning = false;
+        for (Screen cached : mCachedScreen.values()) {
+            if (cached != mCurrentScreen)
+                cached.dispose();
+        }
         if (mCurrentScreen != null) {
             mCurrentScreen.dispose();
             mCurrentScreen = null;
@@ -247,6 +251,10 @@ public abstract class Game extends com.badlogic.gdx.Game {
             mThreadPool = null;
             mSoundThreadPool.shutdown();
             mSoundThreadPool = null;
+        }
+        if (mQueueExecutor != null) {
+            mQueueExecutor.shutdown();
+            mQueueExecutor = null;
         }
 
     }
