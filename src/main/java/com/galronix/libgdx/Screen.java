@@ -54,6 +54,8 @@ public abstract class Screen implements com.badlogic.gdx.Screen {
      */
     private int maxSize = -1;
 
+    private boolean mDisposed = false;
+
     public float getAnimationSpeed() {
         return mAnimationSpeed;
     }
@@ -276,6 +278,12 @@ public abstract class Screen implements com.badlogic.gdx.Screen {
             }
         }
         mStage.dispose();
+        // A screen may be disposed again when it is replaced; the batch and font go only once.
+        if (!mDisposed) {
+            mDisposed = true;
+            mStage.getBatch().dispose();
+            mFPSLabel.getStyle().font.dispose();
+        }
     }
 
     @Override
