@@ -18,7 +18,7 @@ public class SchemeComposite
 			{
 				String[] prop=s.split(":");
 				// The first matching entry wins; later duplicates of the same key are ignored.
-				if(key.equals(prop[0]))return prop[1];		
+				if(key.equals(prop[0]))return prop.length>1?prop[1]:null;		
 			}
 		}
 		return null;
