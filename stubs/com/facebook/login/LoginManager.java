@@ -49,7 +49,7 @@ public class LoginManager {
     /**
      * Keeps the permissions of a live token and adds the asked ones.
      */
-    private void logIn(Collection<String> permissions) {
+    private void logIn(final Collection<String> permissions) {
         final Set<String> granted = new HashSet<String>(permissions);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -60,8 +60,10 @@ public class LoginManager {
                 }
                 AccessToken token = new AccessToken(ACCOUNT_TOKEN, ACCOUNT_ID, granted);
                 AccessToken.setCurrentAccessToken(token);
+                Set<String> denied = new HashSet<String>(permissions);
+                denied.removeAll(token.getPermissions());
                 if (mCallback != null) {
-                    mCallback.onSuccess(new LoginResult(token));
+                    mCallback.onSuccess(new LoginResult(token, denied));
                 }
             }
         });

@@ -121,6 +121,7 @@ public class AndroidFacebookAPI implements FacebookAPI, FacebookCallback<LoginRe
                                 // final result comes later through onSuccess after the publish
                                 // login.
                                 if (accessToken.getPermissions().contains("publish_actions") || !mGetWritePermission) {
+                                    mGetWritePermission = false;
                                     mLoginListener.onLoginReturn(AccessToken.getCurrentAccessToken().getToken(), 1, null);
                                 } else {
                                     getWritePermission(writePermission);
@@ -143,8 +144,8 @@ public class AndroidFacebookAPI implements FacebookAPI, FacebookCallback<LoginRe
 
     /**
      * Without a live token holding user_friends, this logs in for that permission and calls itself
-     * again from the login listener. A failed or cancelled login returns an empty list with "" as
-     * the message, while success passes a null message.
+     * again from the login listener. A failed or cancelled login, or one that leaves user_friends
+     * ungranted, returns an empty list with "" as the message, while success passes a null message.
      */
     public void getInviteFriendList(final GetFriendListListener pListener) {
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
@@ -152,7 +153,7 @@ public class AndroidFacebookAPI implements FacebookAPI, FacebookCallback<LoginRe
             mLoginListener = new LoginListener() {
                 @Override
                 public void onLoginReturn(String accessToken, int responseCode, String errorMessage) {
-                    if (responseCode == 1) {
+                    if (responseCode == 1 && AccessToken.getCurrentAccessToken() != null && AccessToken.getCurrentAccessToken().getPermissions().contains("user_friends")) {
                         getInviteFriendList(pListener);
                     } else {
                         if (pListener != null) {
@@ -232,7 +233,7 @@ public class AndroidFacebookAPI implements FacebookAPI, FacebookCallback<LoginRe
             mLoginListener = new LoginListener() {
                 @Override
                 public void onLoginReturn(String accessToken, int responseCode, String errorMessage) {
-                    if (responseCode == 1) {
+                    if (responseCode == 1 && AccessToken.getCurrentAccessToken() != null && AccessToken.getCurrentAccessToken().getPermissions().contains("user_friends")) {
                         getFriendList(pListener);
                     } else {
                         if (pListener != null)
@@ -412,14 +413,20 @@ public class AndroidFacebookAPI implements FacebookAPI, FacebookCallback<LoginRe
     }
 
     /**
-     * While mGetWritePermission is set and publish_actions is still missing, each successful login
-     * starts another publish-permission request. Only login() clears the flag, so it stays set
-     * after publishFeed.
+     * While mGetWritePermission is set and publish_actions is still missing and was not just
+     * declined, a successful login starts a publish-permission request. A declined publish request
+     * is reported as a cancel (2), and the flag is cleared once the login flow ends.
      */
     public void onSuccess(LoginResult loginResult) {
-        if (!loginResult.getAccessToken().getPermissions().contains("publish_actions") && mGetWritePermission) {
+        if (mGetWritePermission && loginResult.getRecentlyDeniedPermissions().contains("publish_actions")) {
+            mGetWritePermission = false;
+            if (mLoginListener != null) {
+                mLoginListener.onLoginReturn(null, 2, null);
+            }
+        } else if (!loginResult.getAccessToken().getPermissions().contains("publish_actions") && mGetWritePermission) {
             getWritePermission(new ArrayList<String>(Collections.singletonList("publish_actions")));
         } else {
+            mGetWritePermission = false;
             if (mLoginListener != null) {
                 mLoginListener.onLoginReturn(AccessToken.getCurrentAccessToken().getToken(), 1, null);
             }
@@ -427,6 +434,7 @@ public class AndroidFacebookAPI implements FacebookAPI, FacebookCallback<LoginRe
     }
 
     public void onCancel() {
+        mGetWritePermission = false;
         if (mLoginListener != null) {
             mLoginListener.onLoginReturn(null, 2, null);
         }
@@ -437,6 +445,7 @@ public class AndroidFacebookAPI implements FacebookAPI, FacebookCallback<LoginRe
      */
     public void onError(FacebookException exception) {
         AccessToken.refreshCurrentAccessTokenAsync();
+        mGetWritePermission = false;
         if (mLoginListener != null) {
             mLoginListener.onLoginReturn(null, 0, exception.getMessage());
         }
