@@ -53,7 +53,7 @@ public class AndroidPopupWebView extends Dialog {
         nWebView = new WebView(mContext);
         nWebView.getSettings().setJavaScriptEnabled(true);
         nWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        nWebView.getSettings().setSupportMultipleWindows(true);
+        nWebView.getSettings().setSupportMultipleWindows(false);
         nWebView.setWebChromeClient(wcc);
         // A plain WebViewClient keeps link navigation inside this WebView instead of handing it to
         // a browser.
