@@ -3,6 +3,7 @@ package com.galronix.libgdx.platform.android;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -245,7 +246,11 @@ public abstract class AndroidPlatformAPI implements PlatformAPI {
     @Override
     public void clientUpdate() {
         Intent update_intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + mContext.getPackageName()));
-        mContext.startActivity(update_intent);
+        try {
+            mContext.startActivity(update_intent);
+        } catch (ActivityNotFoundException e) {
+            // No app can open the store page.
+        }
     }
 
     @Override

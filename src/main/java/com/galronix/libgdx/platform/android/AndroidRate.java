@@ -1,6 +1,7 @@
 package com.galronix.libgdx.platform.android;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -35,8 +36,12 @@ public class AndroidRate {
                 .setPositiveButton("Rate", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        preferences.edit().putBoolean(KEY_DONE, true).apply();
-                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
+                        try {
+                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
+                            preferences.edit().putBoolean(KEY_DONE, true).apply();
+                        } catch (ActivityNotFoundException e) {
+                            // No app can open the store page; keep prompting on later launches.
+                        }
                     }
                 })
                 .setNeutralButton("Later", null)
