@@ -26,7 +26,7 @@ public class TextureUtil {
 			final Pixmap regionPixmap = new Pixmap(region.originalWidth, region.originalHeight, Pixmap.Format.RGBA8888);
 			final Pixmap full = textureData.consumePixmap();
 			regionPixmap.drawPixmap(full
-					, (int) region.offsetX, (int) region.offsetY, region.getRegionX(), region.getRegionY(), region.getRegionWidth(), region.getRegionHeight());
+					, (int) region.offsetX, (int) (region.originalHeight - region.getRegionHeight() - region.offsetY), region.getRegionX(), region.getRegionY(), region.getRegionWidth(), region.getRegionHeight());
 
 			// The consumed full-page pixmap is released once the region is copied out.
 			full.dispose();
