@@ -85,8 +85,13 @@ public class HttpImage extends Image implements Disposable {
             public void run() {
                 final byte[] raw = Game.getPlatformAPI().readCache(Encoder.md5(url), expTimestamp);
                 if (raw == null) {
-                    setDrawable(defaultThumbnail);
-                    pack();
+                    Gdx.app.postRunnable(new Runnable() {
+                        @Override
+                        public void run() {
+                            replaceDrawable(defaultThumbnail);
+                            pack();
+                        }
+                    });
                     PixmapUtil.getPixmapFromURL(url, new PixmapUtil.Listener() {
                         @Override
                         public void onComplete(String url, Pixmap pixmap, ByteArray content) {
@@ -94,7 +99,7 @@ public class HttpImage extends Image implements Disposable {
                                 // Downloaded images are resized to the default size captured at
                                 // construction.
                                 pixmap = TextureUtil.resize(pixmap, new Vector2(defaultWidth, defaultHeight));
-                                setDrawable(TextureUtil.textureToDrawable(new Texture(pixmap)));
+                                replaceDrawable(TextureUtil.textureToDrawable(new Texture(pixmap)));
                                 // Once the pixmap is uploaded to the Texture it is no longer
                                 // needed. The Texture lives on in the drawable until dispose().
                                 pixmap.dispose();
@@ -102,7 +107,7 @@ public class HttpImage extends Image implements Disposable {
                                 // each cache hit decodes and resizes again.
                                 Game.getPlatformAPI().cacheFile(Encoder.md5(url), content.toArray());
                             } else {
-                                setDrawable(defaultThumbnail);
+                                replaceDrawable(defaultThumbnail);
                             }
                         }
                     });
@@ -111,18 +116,23 @@ public class HttpImage extends Image implements Disposable {
                         @Override
                         public void run() {
                             Pixmap pixmap = PixmapUtil.getPixmapFromByteArray(raw);
-                            pixmap = TextureUtil.resize(pixmap, new Vector2(defaultWidth, defaultHeight));
                             if (pixmap != null) {
-                                setDrawable(TextureUtil.textureToDrawable(new Texture(pixmap)));
+                                pixmap = TextureUtil.resize(pixmap, new Vector2(defaultWidth, defaultHeight));
+                                replaceDrawable(TextureUtil.textureToDrawable(new Texture(pixmap)));
                                 pixmap.dispose();
                             } else {
-                                setDrawable(defaultThumbnail);
+                                replaceDrawable(defaultThumbnail);
                             }
                         }
                     });
                 }
             }
         });
+    }
+
+    private void replaceDrawable(Drawable drawable) {
+        dispose();
+        setDrawable(drawable);
     }
 
     @Override
