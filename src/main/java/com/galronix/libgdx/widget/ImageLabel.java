@@ -111,6 +111,7 @@ public class ImageLabel extends Image implements Disposable {
     public void setText(String text, boolean force) {
         if (!text.equals(mText) || force) {
             mText = text;
+            releaseDrawable();
 
             float oriY = getY();
             float oriHeight = getHeight();
@@ -163,8 +164,15 @@ public class ImageLabel extends Image implements Disposable {
 
     @Override
     public void dispose() {
-        if (mText != null && getDrawable() != null && getDrawable() instanceof TextureUtil.UnmanagedTextureRegionDrawable) {
-            ((TextureRegionDrawable) getDrawable())
+        if (mText != null) {
+            releaseDrawable();
+        }
+    }
+
+    private void releaseDrawable() {
+        Drawable drawable = getDrawable();
+        if (drawable instanceof TextureUtil.UnmanagedTextureRegionDrawable && !CACHE.containsValue(drawable)) {
+            ((TextureRegionDrawable) drawable)
                     .getRegion().getTexture().dispose();
         }
     }

@@ -1,8 +1,12 @@
 package com.galronix.game.doudizhu.client.android;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.galronix.game.doudizhu.client.DouDiZhu;
 import com.galronix.game.doudizhu.client.assets.R;
 import com.galronix.game.doudizhu.client.screen.LoginScreen;
 import com.galronix.game.doudizhu.shared.Evaluator;
@@ -10,6 +14,7 @@ import com.galronix.game.doudizhu.shared.model.Card;
 import com.galronix.libgdx.Game;
 import com.galronix.libgdx.assets.Res;
 import com.galronix.libgdx.assets.ResKey;
+import com.galronix.libgdx.widget.ImageLabel;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
@@ -52,6 +57,12 @@ public class AndroidLauncherTest {
         Collections.addAll(assets, R.bitmapFont.values());
         for (ResKey asset : assets) assertTrue(asset.getPath(), Res.getInstance().isLoaded(asset.getPath()));
         assertNotNull(Evaluator.validateHand(Arrays.asList(new Card(3, 0), new Card(3, 1))));
+        // The lobby music started by the loading screen ends its fade-in at 0.3.
+        assertEquals(0.3f, DouDiZhu.mBackgroundMusic.getVolume(), 0.001f);
+        // Disposing one empty label leaves the cached empty text of the others alive.
+        ImageLabel empty = new ImageLabel("", 36);
+        new ImageLabel("", 36).dispose();
+        assertNotEquals(0, ((TextureRegionDrawable) empty.getDrawable()).getRegion().getTexture().getTextureObjectHandle());
         device.end();
     }
 }
