@@ -95,6 +95,7 @@ public class MaskImage extends HttpImage {
             }
             // Polygon vertices are offsets from this stage position.
             Vector2 stagePos = localToStageCoordinates(new Vector2(getX(), getY()));
+            mShapes.setProjectionMatrix(batch.getProjectionMatrix());
             mShapes.begin(ShapeRenderer.ShapeType.Filled);
             mShapes.identity();
             mShapes.translate(stagePos.x, stagePos.y, 0);
