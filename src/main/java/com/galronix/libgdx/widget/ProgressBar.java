@@ -69,6 +69,7 @@ public class ProgressBar extends WidgetGroup implements Disposable {
         float newWidth = getWidth() * ((float) mProgress / (float) mMax);
         if (newWidth < mMinWidth) {
             mForegroundImage.setVisible(false);
+            mForegroundImage.clearActions();
             mForegroundImage.setWidth(mMinWidth);
         } else {
             mForegroundImage.setVisible(true);
