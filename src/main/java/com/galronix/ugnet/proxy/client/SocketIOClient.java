@@ -16,6 +16,7 @@ import io.socket.emitter.Emitter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -31,7 +32,7 @@ public class SocketIOClient {
     private static final Logger logger = LoggerFactory.getLogger(SocketIOClient.class);
     
     private SocketIOClientConfig        mConfig = null;
-    private io.socket.client.Socket     mSocket = null;
+    private volatile io.socket.client.Socket mSocket = null;
     private List<Pair<Map<String, Object>, String>> mSubscriptions = null;
     private Listener                    mListener = null;
     private int                         mRetryCount = 0;
@@ -47,7 +48,7 @@ public class SocketIOClient {
     
     public SocketIOClient(@NotNull SocketIOClientConfig config) {
         mConfig = config;
-        mSubscriptions = new ArrayList<>();
+        mSubscriptions = new CopyOnWriteArrayList<>();
     }
     
     public void setConnectionListener(Listener listener) {
@@ -174,6 +175,9 @@ public class SocketIOClient {
      * Until then subscribe, push and pull return false or null.
      */
     public void connect() {
+        if (mExecutor != null) {
+            mExecutor.shutdown();
+        }
         mExecutor = Executors.newSingleThreadExecutor();
         mExecutor.submit(new Runnable() {
             @Override
@@ -190,19 +194,30 @@ public class SocketIOClient {
                         .on(Socket.EVENT_CONNECT, new Emitter.Listener() {
                             @Override
                             public void call(Object... args) {
-                                // Holds only the stored subscriptions that were acknowledged
-                                // again. It stays empty when auto-resubscribe is off.
-                                List<Pair<Map<String, Object>, String>> resubscribed = new ArrayList<>();
-                                if (mConfig.isConfigAutoResubscribe()) {
-                                    for (Pair<Map<String, Object>, String> subscription : mSubscriptions) {
-                                        if (subscribe(subscription.first, subscription.second)) {
-                                            resubscribed.add(subscription);
+                                // Resubscription waits for acks delivered on the event thread,
+                                // so it runs on a thread of its own.
+                                new Thread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        // Holds only the stored subscriptions that were acknowledged
+                                        // again. It stays empty when auto-resubscribe is off.
+                                        List<Pair<Map<String, Object>, String>> resubscribed = new ArrayList<>();
+                                        if (mConfig.isConfigAutoResubscribe()) {
+                                            List<Pair<Map<String, Object>, String>> stored = new ArrayList<>(mSubscriptions);
+                                            mSubscriptions.removeAll(stored);
+                                            for (Pair<Map<String, Object>, String> subscription : stored) {
+                                                if (subscribe(subscription.first, subscription.second)) {
+                                                    resubscribed.add(subscription);
+                                                } else {
+                                                    mSubscriptions.add(subscription);
+                                                }
+                                            }
+                                        }
+                                        if (mListener != null) {
+                                            mListener.onConnected(resubscribed);
                                         }
                                     }
-                                }
-                                if (mListener != null) {
-                                    mListener.onConnected(resubscribed);
-                                }
+                                }).start();
                             }
                         })
                         .on(Socket.EVENT_DISCONNECT, new Emitter.Listener() {
