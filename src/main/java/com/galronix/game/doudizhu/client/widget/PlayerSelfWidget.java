@@ -56,7 +56,7 @@ public class PlayerSelfWidget extends SchemeWidget {
     }
 
     /**
-     * Rank 0 hides the badge. Ranks 1 to 19 only swap the drawable and never show it again. Other
+     * Rank 0 hides the badge. Ranks 1 to 19 swap the drawable and show the badge. Other
      * values leave the badge unchanged.
      */
     public void updateProfile(@NotNull String playerName, int country, int playerRank) {
@@ -121,6 +121,9 @@ public class PlayerSelfWidget extends SchemeWidget {
             case 19:
                 mHonorRankIcon.setDrawable(R.region.GameScreenIconBadgesImmortal.toDrawable());
                 break;
+        }
+        if (playerRank >= 1 && playerRank <= 19) {
+            mHonorRankIcon.setVisible(true);
         }
 
         // The flag stays hidden here, but the country drawable is still set below. An unknown
@@ -219,6 +222,9 @@ public class PlayerSelfWidget extends SchemeWidget {
             case 19:
                 mHonorRankIcon.setDrawable(R.region.GameScreenIconBadgesImmortal.toDrawable());
                 break;
+        }
+        if (playerRank >= 1 && playerRank <= 19) {
+            mHonorRankIcon.setVisible(true);
         }
         Drawable mDefaultThumbnail = R.region.mainmenu_icon_defaultmale.toDrawable();
         mAvatar.setVisible(true);
