@@ -3,7 +3,7 @@ package com.galronix.common.math;
 import java.util.Random;
 
 public class RandomUtils {
-    private static final String AB = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ";
+    private static final String ALPHANUMERIC = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ";
     private static Random INSTANCE = null;
 
     private static Random getRandomInstance() {
@@ -14,7 +14,7 @@ public class RandomUtils {
     }
 
     public static String getRandomString(int len) {
-        return getRandomString("0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ", len);
+        return getRandomString(ALPHANUMERIC, len);
     }
     public static String getRandomString(String chars, int len) {
         StringBuilder sb = new StringBuilder(len);
