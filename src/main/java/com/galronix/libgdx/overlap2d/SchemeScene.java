@@ -41,16 +41,16 @@ public class SchemeScene
 				i++;
 			}
 		}
-		for(SchemeObject image:objects)
+		for(SchemeObject object:objects)
 		{
-			if(image.layerName!=null && layerIndex.containsKey(image.layerName))
+			if(object.layerName!=null && layerIndex.containsKey(object.layerName))
 			{
-				image.zIndexLayer=layerIndex.get(image.layerName)+image.zIndex;
+				object.zIndexLayer=layerIndex.get(object.layerName)+object.zIndex;
 			}
 			else
 			{
 				// Objects with no layer or an unknown layer use their own zIndex alone.
-				image.zIndexLayer=image.zIndex;
+				object.zIndexLayer=object.zIndex;
 			}
 		}
 		// Sorted ascending so actors with lower zIndexLayer are added first and drawn beneath
@@ -65,12 +65,12 @@ public class SchemeScene
 				return (x<y)?-1:((x==y)?0:1);
 			}
 		});
-		for(SchemeObject image:objects)
+		for(SchemeObject object:objects)
 		{
-			Actor ac	=image.getActor();
-			if(ac!=null)
+			Actor actor	=object.getActor();
+			if(actor!=null)
 			{
-				parent.addActor(ac);
+				parent.addActor(actor);
 				// Packed after each add so the parent's size follows its children.
 				parent.pack();
 			}
@@ -78,11 +78,11 @@ public class SchemeScene
 	}
 	public Actor findActorByID(String id)
 	{
-		for(SchemeObject image:objects)
+		for(SchemeObject object:objects)
 		{
-			if(id.equals(image.itemIdentifier))
+			if(id.equals(object.itemIdentifier))
 			{
-				return image.getActor();
+				return object.getActor();
 			}
 		}
 		return null;

@@ -33,13 +33,13 @@ public class Overlap2D extends SchemeDecoder
 		}
 
 		if(r!=null){
-			drawable = R.region.valueOf(key).toDrawable();
+			drawable = r.toDrawable();
 		}
 		else{
-			R.regions regions1 = null;
+			R.regions regions = null;
 			try{
-				regions1 = R.regions.valueOf(key);
-				if(regions1!=null){
+				regions = R.regions.valueOf(key);
+				if(regions!=null){
 					// A key naming a regions entry returns null, and no texture lookup follows.
 					return drawable;
 				}
@@ -48,7 +48,7 @@ public class Overlap2D extends SchemeDecoder
 			}
 
 
-			if(regions1==null){
+			if(regions==null){
 				try{
 					R.texture t = R.texture.valueOf(key);
 					if(t!=null)
