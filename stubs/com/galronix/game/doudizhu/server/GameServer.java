@@ -43,6 +43,7 @@ import com.galronix.game.doudizhu.shared.response.async.GetScoreHonorResponse;
 import com.galronix.game.doudizhu.shared.response.async.GetStoryInfoResponse;
 import com.galronix.game.doudizhu.shared.response.async.GetTeamConfigResponse;
 import com.galronix.game.doudizhu.shared.response.async.JoinCountryResponse;
+import com.galronix.ugnet.shared.UGNetStatus;
 import com.galronix.ugnet.shared.base.BaseAsyncRequest;
 import com.galronix.ugnet.shared.base.BaseAsyncResponse;
 import com.galronix.ugnet.shared.base.BaseSyncRequest;
@@ -189,7 +190,7 @@ public class GameServer {
         Map<String, Object> msg = new HashMap<>();
         Map<String, Object> headers = new HashMap<>();
         msg.put("headers", headers);
-        msg.put("status", 1);
+        msg.put("status", UGNetStatus.SUCCESS);
         if (payload != null) {
             headers.put("compress", true);
             msg.put("body", Base64.encode(Serializer.compress(Encoder.jsonEncode(payload))));

@@ -3,6 +3,7 @@ package com.galronix.game.doudizhu.server;
 import com.galronix.game.doudizhu.shared.ERR;
 import com.galronix.game.doudizhu.shared.model.ChatRoom;
 import com.galronix.game.doudizhu.shared.model.DailyMission;
+import com.galronix.game.doudizhu.shared.model.Event;
 import com.galronix.game.doudizhu.shared.model.Jackpot;
 import com.galronix.game.doudizhu.shared.model.Message;
 import com.galronix.game.doudizhu.shared.model.Player;
@@ -334,6 +335,6 @@ class MainMenuService {
             return new GetPuzzleResultResponse(ERR.ERR_PLAYER_NOT_FOUND);
         }
         List<Player> players = league(player, 0).stream().filter(p -> p.getPlayerPuzzleNum() > 0).collect(Collectors.toList());
-        return new GetPuzzleResultResponse(null, null, null, top(players, Player::getPlayerPuzzleNum, players.size(), 6));
+        return new GetPuzzleResultResponse(null, null, null, top(players, Player::getPlayerPuzzleNum, players.size(), Event.TYPE_PUZZLE));
     }
 }

@@ -121,8 +121,8 @@ class MatchService {
             return new JoinTableResponse(request, ERR.ERR_COMPLETED_PUZZLE_GAME);
         }
         // story: the stage must be open to the player (StoryService)
-        int storyStatus = lobby.getLobbyType() == Lobby.TYPE_STORY ? mStory.join(player, lobby, request.getRequestStoryLevel()) : 1;
-        if (storyStatus != 1) {
+        int storyStatus = lobby.getLobbyType() == Lobby.TYPE_STORY ? mStory.join(player, lobby, request.getRequestStoryLevel()) : ERR.SUCCESS;
+        if (storyStatus != ERR.SUCCESS) {
             return new JoinTableResponse(request, storyStatus);
         }
         int blessing = request.getRequestBlessingLevel();
@@ -165,13 +165,13 @@ class MatchService {
             }
         });
         later(STEP_DELAY, () -> startMatch(joined));
-        return new JoinTableResponse(request, 1, player.getSimplified());
+        return new JoinTableResponse(request, ERR.SUCCESS, player.getSimplified());
     }
 
     /** The response goes out a little after the ack: the result screen raises its waiting flag after its push returns. */
     private BaseAsyncResponse leaveTable(LeaveTableRequest request) {
         removeTable(mTables.get(request.getRequestTableID()));
-        later(STEP_DELAY, () -> mServer.send(request.getRequestPlayerID(), new LeaveTableResponse(request, 1)));
+        later(STEP_DELAY, () -> mServer.send(request.getRequestPlayerID(), new LeaveTableResponse(request, ERR.SUCCESS)));
         return null;
     }
 
@@ -397,7 +397,7 @@ class MatchService {
         } catch (RuntimeException e) {
             cards = null;
         }
-        if (cards != null && check(match, seat, cards) != 1) {
+        if (cards != null && check(match, seat, cards) != ERR.SUCCESS) {
             cards = null;
         }
         return cards == null && !canPass ? lowest(match, seat) : cards;
@@ -415,16 +415,16 @@ class MatchService {
         }
         Pair<String, GoResponse> last = match.getMatchLastGoProgress();
         if (last == null || last.first.equals(seat) || played.getHandType() == HandType.ROCKET) {
-            return 1;
+            return ERR.SUCCESS;
         }
         Hand lastHand = last.second.getResponseHand();
         if (played.getHandType() != lastHand.getHandType() && played.getHandType() < HandType.BOMB) {
             return ERR.ERR_WRONG_HAND_TYPE;
         }
         if (played.getHandType() >= HandType.BOMB && lastHand.getHandType() < HandType.BOMB) {
-            return 1;
+            return ERR.SUCCESS;
         }
-        return played.getHandWeight() > lastHand.getHandWeight() ? 1 : ERR.ERR_WRONG_HAND_WEIGHT;
+        return played.getHandWeight() > lastHand.getHandWeight() ? ERR.SUCCESS : ERR.ERR_WRONG_HAND_WEIGHT;
     }
 
     private BaseAsyncResponse go(GoRequest request) {
@@ -433,7 +433,7 @@ class MatchService {
             return new GoResponse(request, ERR.ERR_WRONG_GAME_PROGRESS_SEQUENCE);
         }
         int status = check(match, request.getRequestPlayerID(), request.getRequestCardList());
-        return status != 1 ? new GoResponse(request, status) : go(match, request, request.getRequestPlayerID());
+        return status != ERR.SUCCESS ? new GoResponse(request, status) : go(match, request, request.getRequestPlayerID());
     }
 
     /** Bombs and the rocket double the multiplier. */
@@ -558,7 +558,7 @@ class MatchService {
                 later(KICK_DELAY, () -> {
                     if (mTables.get(table.getTableID()) == table && table.getTableScheduledKickUserRequest().get(id) == kick) {
                         removeTable(table);
-                        mServer.send(id, new LeaveTableResponse(kick, 1));
+                        mServer.send(id, new LeaveTableResponse(kick, ERR.SUCCESS));
                     }
                 });
             }

@@ -35,7 +35,7 @@ class StoryService {
         if (player.getPlayerChips() < lobby.getLobbyBet()) {
             return ERR.ERR_NOT_ENOUGH_CHIP;
         }
-        return 1;
+        return ERR.SUCCESS;
     }
 
     /**

@@ -25,7 +25,7 @@ import device.ShadowGLES20;
 import device.ShadowGLSurfaceView;
 
 /**
- * What the start command runs, for the tests of the jobs: the game server stand-in on a free port
+ * What the start command runs, for the device tests: the game server stand-in on a free port
  * of this machine, the app on the device stand-in pointed at it and shown up to the login screen,
  * and the taps a player makes on it.
  */

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import com.galronix.common.io.Base64;
 import com.galronix.common.io.Encoder;
 import com.galronix.common.io.Serializer;
+import com.galronix.game.doudizhu.shared.HandType;
 import com.galronix.game.doudizhu.shared.model.Card;
 import com.galronix.game.doudizhu.shared.model.Hand;
 import com.galronix.game.doudizhu.shared.request.async.GoRequest;
@@ -30,7 +31,7 @@ public class WireTest {
     @Test
     public void messagesComeBackAsTheirOwnClass() {
         List<Card> cards = Arrays.asList(new Card(9, 1), new Card(9, 3), new Card(17, 2));
-        GoRequest request = new GoRequest(new Hand(3, 30007), "m", "p", 4, 0, cards);
+        GoRequest request = new GoRequest(new Hand(HandType.THREE_OF_A_KIND, 30007), "m", "p", 4, 0, cards);
         BaseAsyncRequest sent = travel(request, BaseAsyncRequest.class);
         assertSame(GoRequest.class, sent.getClass());
         assertEquals(request.getRequestID(), sent.getRequestID());
