@@ -235,19 +235,19 @@ public class RankingScreen extends Screen implements MessagingAPI.MessageListene
                     for (Event e : ((GetRunningEventResponse) response).getReponseEvent()) {
                         // Only these exact type and time pairs are kept. Every other event in the
                         // response is ignored.
-                        if (e.getEventType() == 6
+                        if (e.getEventType() == Event.TYPE_PUZZLE
                                 && e.getEventTypeTime() == 0) {
                             DouDiZhu.setEventPuzzle(e);
                         }
-                        else if (e.getEventType() == 10
+                        else if (e.getEventType() == Event.TYPE_CHIPS_BEGINNER
                                 && e.getEventTypeTime() == 0) {
                             DouDiZhu.setEventDailyChipsBeginner(e);
                         }
-                        else if (e.getEventType() == 11
+                        else if (e.getEventType() == Event.TYPE_CHIPS_MASTER
                                 && e.getEventTypeTime() == 0) {
                             DouDiZhu.setEventDailyChipsMaster(e);
                         }
-                        else if (e.getEventType() == 9
+                        else if (e.getEventType() == Event.TYPE_RANK
                                 && e.getEventTypeTime() == 5) {
                             DouDiZhu.setEventRank(e);
                         }

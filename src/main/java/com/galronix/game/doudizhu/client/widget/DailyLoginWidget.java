@@ -493,7 +493,7 @@ public class DailyLoginWidget extends SchemeWidget {
 					// Type 0 shows a coin, and types 1 and 2 show a gem. Any other type keeps
 					// whatever icon was set before. Every day other than the current one gets the
 					// darkened icon, past days included.
-					if (reward.getRewardType() == 0) {
+					if (reward.getRewardType() == Reward.TYPE_CHIPS) {
 						if (day != i) {
 							mDay1RewardIcon.setDrawable(R.region.LobbyIconDailyRewardCoinDarken.toDrawable());
 						}
@@ -501,7 +501,7 @@ public class DailyLoginWidget extends SchemeWidget {
 							mDay1RewardIcon.setDrawable(R.region.LobbyIconDailyRewardCoin.toDrawable());
 						}
 					}
-					else if (reward.getRewardType() == 1 || reward.getRewardType() == 2) {
+					else if (reward.getRewardType() == Reward.TYPE_GEMS || reward.getRewardType() == Reward.TYPE_FREEGEMS) {
 						if (day != i) {
 							mDay1RewardIcon.setDrawable(R.region.LobbyIconDailyRewardGemDarken.toDrawable());
 						}
@@ -514,7 +514,7 @@ public class DailyLoginWidget extends SchemeWidget {
 					break;
 
 				case 2:
-					if (reward.getRewardType() == 0) {
+					if (reward.getRewardType() == Reward.TYPE_CHIPS) {
 						if (day != i) {
 							mDay2RewardIcon.setDrawable(R.region.LobbyIconDailyRewardCoinDarken.toDrawable());
 						}
@@ -522,7 +522,7 @@ public class DailyLoginWidget extends SchemeWidget {
 							mDay2RewardIcon.setDrawable(R.region.LobbyIconDailyRewardCoin.toDrawable());
 						}
 					}
-					else if (reward.getRewardType() == 1 || reward.getRewardType() == 2) {
+					else if (reward.getRewardType() == Reward.TYPE_GEMS || reward.getRewardType() == Reward.TYPE_FREEGEMS) {
 						if (day != i) {
 							mDay2RewardIcon.setDrawable(R.region.LobbyIconDailyRewardGemDarken.toDrawable());
 						}
@@ -535,7 +535,7 @@ public class DailyLoginWidget extends SchemeWidget {
 					break;
 
 				case 3:
-					if (reward.getRewardType() == 0) {
+					if (reward.getRewardType() == Reward.TYPE_CHIPS) {
 						if (day != i) {
 							mDay3RewardIcon.setDrawable(R.region.LobbyIconDailyRewardCoinDarken.toDrawable());
 						}
@@ -543,7 +543,7 @@ public class DailyLoginWidget extends SchemeWidget {
 							mDay3RewardIcon.setDrawable(R.region.LobbyIconDailyRewardCoin.toDrawable());
 						}
 					}
-					else if (reward.getRewardType() == 1 || reward.getRewardType() == 2) {
+					else if (reward.getRewardType() == Reward.TYPE_GEMS || reward.getRewardType() == Reward.TYPE_FREEGEMS) {
 						if (day != i) {
 							mDay3RewardIcon.setDrawable(R.region.LobbyIconDailyRewardGemDarken.toDrawable());
 						}
@@ -556,7 +556,7 @@ public class DailyLoginWidget extends SchemeWidget {
 					break;
 
 				case 4:
-					if (reward.getRewardType() == 0) {
+					if (reward.getRewardType() == Reward.TYPE_CHIPS) {
 						if (day != i) {
 							mDay4RewardIcon.setDrawable(R.region.LobbyIconDailyRewardCoinDarken.toDrawable());
 						}
@@ -564,7 +564,7 @@ public class DailyLoginWidget extends SchemeWidget {
 							mDay4RewardIcon.setDrawable(R.region.LobbyIconDailyRewardCoin.toDrawable());
 						}
 					}
-					else if (reward.getRewardType() == 1 || reward.getRewardType() == 2) {
+					else if (reward.getRewardType() == Reward.TYPE_GEMS || reward.getRewardType() == Reward.TYPE_FREEGEMS) {
 						if (day != i) {
 							mDay4RewardIcon.setDrawable(R.region.LobbyIconDailyRewardGemDarken.toDrawable());
 						}
@@ -577,7 +577,7 @@ public class DailyLoginWidget extends SchemeWidget {
 					break;
 
 				case 5:
-					if (reward.getRewardType() == 0) {
+					if (reward.getRewardType() == Reward.TYPE_CHIPS) {
 						if (day != i) {
 							mDay5RewardIcon.setDrawable(R.region.LobbyIconDailyRewardCoinDarken.toDrawable());
 						}
@@ -585,7 +585,7 @@ public class DailyLoginWidget extends SchemeWidget {
 							mDay5RewardIcon.setDrawable(R.region.LobbyIconDailyRewardCoin.toDrawable());
 						}
 					}
-					else if (reward.getRewardType() == 1 || reward.getRewardType() == 2) {
+					else if (reward.getRewardType() == Reward.TYPE_GEMS || reward.getRewardType() == Reward.TYPE_FREEGEMS) {
 						if (day != i) {
 							mDay5RewardIcon.setDrawable(R.region.LobbyIconDailyRewardGemDarken.toDrawable());
 						}
@@ -598,7 +598,7 @@ public class DailyLoginWidget extends SchemeWidget {
 					break;
 
 				case 6:
-					if (reward.getRewardType() == 0) {
+					if (reward.getRewardType() == Reward.TYPE_CHIPS) {
 						if (day != i) {
 							mDay6RewardIcon.setDrawable(R.region.LobbyIconDailyRewardCoinDarken.toDrawable());
 						}
@@ -606,7 +606,7 @@ public class DailyLoginWidget extends SchemeWidget {
 							mDay6RewardIcon.setDrawable(R.region.LobbyIconDailyRewardCoin.toDrawable());
 						}
 					}
-					else if (reward.getRewardType() == 1 || reward.getRewardType() == 2) {
+					else if (reward.getRewardType() == Reward.TYPE_GEMS || reward.getRewardType() == Reward.TYPE_FREEGEMS) {
 						if (day != i) {
 							mDay6RewardIcon.setDrawable(R.region.LobbyIconDailyRewardGemDarken.toDrawable());
 						}
@@ -619,7 +619,7 @@ public class DailyLoginWidget extends SchemeWidget {
 					break;
 
 				case 7:
-					if (reward.getRewardType() == 0) {
+					if (reward.getRewardType() == Reward.TYPE_CHIPS) {
 						if (day != i) {
 							mDay7RewardIcon.setDrawable(R.region.LobbyIconDailyRewardCoinDarken.toDrawable());
 						}
@@ -627,7 +627,7 @@ public class DailyLoginWidget extends SchemeWidget {
 							mDay7RewardIcon.setDrawable(R.region.LobbyIconDailyRewardCoin.toDrawable());
 						}
 					}
-					else if (reward.getRewardType() == 1 || reward.getRewardType() == 2) {
+					else if (reward.getRewardType() == Reward.TYPE_GEMS || reward.getRewardType() == Reward.TYPE_FREEGEMS) {
 						if (day != i) {
 							mDay7RewardIcon.setDrawable(R.region.LobbyIconDailyRewardGemDarken.toDrawable());
 						}
