@@ -101,7 +101,7 @@ public class LobbyDescriptionWidget extends SchemeWidget  {
                         }else if(mFromScreen == 1){
                             GameScreen.mLoadingIcon.setVisible(true);
                         }
-                        Runnable worker0 = new Runnable(){
+                        Runnable clickSound = new Runnable(){
                             @Override
                             public void run() {
                                 if(Game.getPlatformAPI().readSetting("SE").equals("ON")){
@@ -109,7 +109,7 @@ public class LobbyDescriptionWidget extends SchemeWidget  {
                                 }
                             }
                         };
-                        DouDiZhu.getThreadPool().execute(worker0);
+                        DouDiZhu.getThreadPool().execute(clickSound);
 
                         Runnable worker = new Runnable() {
                             @Override
