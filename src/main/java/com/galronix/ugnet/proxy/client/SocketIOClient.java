@@ -5,6 +5,7 @@ import com.galronix.common.io.Base64;
 import com.galronix.common.io.Encoder;
 import com.galronix.common.io.Serializer;
 import com.galronix.common.math.RandomUtils;
+import com.galronix.ugnet.shared.UGNetStatus;
 import com.galronix.ugnet.shared.base.BaseAsyncResponse;
 import com.galronix.ugnet.shared.base.BaseSyncResponse;
 
@@ -66,7 +67,7 @@ public class SocketIOClient {
             public void call(Object... args) {
                 if (args.length > 0) {
                     SocketIOMsg msg = Encoder.jsonDecode(String.valueOf(args[0]), SocketIOMsg.class);
-                    if (msg.getStatus() == 1) {
+                    if (msg.getStatus() == UGNetStatus.SUCCESS) {
                         result.add(true);
                         latch.countDown();
                     }

@@ -11,7 +11,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.galronix.game.doudizhu.client.DouDiZhu;
 import com.galronix.game.doudizhu.client.MessagingAPI;
 import com.galronix.game.doudizhu.client.screen.GameScreen;
+import com.galronix.game.doudizhu.shared.ERR;
 import com.galronix.game.doudizhu.shared.Evaluator;
+import com.galronix.game.doudizhu.shared.HandType;
 import com.galronix.game.doudizhu.shared.model.Card;
 import com.galronix.game.doudizhu.shared.model.Hand;
 import com.galronix.game.doudizhu.shared.request.async.GoRequest;
@@ -82,7 +84,7 @@ public class PlayMatchTest extends DeviceTest {
             List<Card> hand = new ArrayList<>(GameScreen.getPlayerCard());
             Card lowest = Collections.min(hand, new Card.CompareWeight());
             Hand single = Evaluator.validateHand(Collections.singletonList(lowest));
-            if (prompt.isResponseCanPass() && (last.getResponseHand().getHandType() != 1
+            if (prompt.isResponseCanPass() && (last.getResponseHand().getHandType() != HandType.SINGLE_CARD
                     || last.getResponseHand().getHandWeight() >= single.getHandWeight())) {
                 int played = moves(GoResponse.class);
                 MessagingAPI.push(new GoRequest(prompt, single, Collections.singletonList(lowest)));
@@ -182,7 +184,7 @@ public class PlayMatchTest extends DeviceTest {
     private int moves(Class<? extends BaseAsyncResponse> type) {
         int moves = 0;
         for (BaseAsyncResponse r : received) {
-            if (r.getResponseStatus() == 1 && (r instanceof BidDiZhuResponse && ((BidDiZhuResponse) r).isResponseBidPlayer()
+            if (r.getResponseStatus() == ERR.SUCCESS && (r instanceof BidDiZhuResponse && ((BidDiZhuResponse) r).isResponseBidPlayer()
                     && ((BidDiZhuResponse) r).getResponsePlayerID().equals(playerID)
                     || r instanceof GoResponse && ((GoResponse) r).getResponsePlayerID().equals(playerID)
                     || r instanceof PassResponse && ((PassResponse) r).getResponsePlayerID().equals(playerID)) && type.isInstance(r)) {

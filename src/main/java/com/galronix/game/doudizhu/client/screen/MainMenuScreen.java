@@ -30,11 +30,13 @@ import com.galronix.game.doudizhu.client.widget.PuzzleDescriptionWidget;
 import com.galronix.game.doudizhu.client.widget.SelectStoryChapterWidget;
 import com.galronix.game.doudizhu.client.widget.StatusBar;
 import com.galronix.game.doudizhu.client.widget.TopIconWidget;
+import com.galronix.game.doudizhu.shared.ERR;
 import com.galronix.game.doudizhu.shared.model.Achievement;
 import com.galronix.game.doudizhu.shared.model.ChatRoom;
 import com.galronix.game.doudizhu.shared.model.Jackpot;
 import com.galronix.game.doudizhu.shared.model.Lobby;
 import com.galronix.game.doudizhu.shared.model.Player;
+import com.galronix.game.doudizhu.shared.model.Reward;
 import com.galronix.game.doudizhu.shared.request.async.EnterChatRequest;
 import com.galronix.game.doudizhu.shared.request.async.GetDailyLoginInfoRequest;
 import com.galronix.game.doudizhu.shared.request.async.GetLobbyConfigRequest;
@@ -640,14 +642,13 @@ public class MainMenuScreen extends Screen implements MessagingAPI.MessageListen
 	}
 	
 	/**
-	 * Shows the collected reward: the text before the XXX marker, the amount, then chips (type
-	 * 0) or gems (type 1).
+	 * Shows the collected reward: the text before the XXX marker, the amount, then chips or gems.
 	 */
 	private static void showReward(int rewardType, double amount) {
 		playSound(R.sound.collect_reward);
 		String[] text = R.strings.reward_label_collected.getString().split("XXX");
 		String typeLabel = R.strings.reward_label_typechips.getString();
-		if (rewardType == 1) {
+		if (rewardType == Reward.TYPE_GEMS) {
 			typeLabel = R.strings.reward_label_typegem.getString();
 		}
 		showMessage(text[0] + format.format(amount) + typeLabel);
@@ -745,8 +746,7 @@ public class MainMenuScreen extends Screen implements MessagingAPI.MessageListen
 		mLoadingIcon.setVisible(false);
 		// Responses arriving while another screen is current are otherwise ignored.
 		if (this.equals(Game.getCurrentScreen())) {
-			// 1: success
-			if (response.getResponseStatus() == 1) {
+			if (response.getResponseStatus() == ERR.SUCCESS) {
 				if (response instanceof MatchStartResponse) {
 					Gdx.app.postRunnable(new Runnable() {
 						@Override
@@ -815,13 +815,11 @@ public class MainMenuScreen extends Screen implements MessagingAPI.MessageListen
 							if (DouDiZhu.getPlayer().getPlayerTutorialLevel() < 4) {
 								DouDiZhu.setInTutorial(false);
 							}
-							// 3008: not enough chips, 3010: not enough gems for the blessing,
-							// 4012: the puzzle is already cleared
-							if (response.getResponseStatus() == 3008) {
+							if (response.getResponseStatus() == ERR.ERR_NOT_ENOUGH_CHIP) {
 								text = R.strings.game_label_chips_not_enough.getString();
-							} else if (response.getResponseStatus() == 3010) {
+							} else if (response.getResponseStatus() == ERR.ERR_NOT_ENOUGH_GEMS) {
 								text = R.strings.game_label_gems_not_enough.getString();
-							} else if (response.getResponseStatus() == 4012) {
+							} else if (response.getResponseStatus() == ERR.ERR_COMPLETED_PUZZLE_GAME) {
 								text = R.strings.puzzle_label_clear.getString();
 							}
 						} else if (response instanceof RollJackpotResponse) {
@@ -829,8 +827,7 @@ public class MainMenuScreen extends Screen implements MessagingAPI.MessageListen
 							// again.
 							mJackpot.updateDiceNum(Arrays.asList(1, 1, 1));
 							setRollEnabled();
-							// 3034: no spin left
-							if (response.getResponseStatus() == 3034) {
+							if (response.getResponseStatus() == ERR.ERR_NOT_ENOUGH_SPIN) {
 								text = R.strings.game_label_spin_not_enough.getString();
 							}
 						}
