@@ -423,15 +423,8 @@ public class MainMenuScreen extends Screen implements MessagingAPI.MessageListen
 			} else if (DouDiZhu.getPlayer().getPlayerCountryType() == 3) {
 				countryName = "WU";
 			}
-			// The year the week belongs to, which differs from the calendar year around New Year.
-			int weekYear = cal.get(Calendar.YEAR);
-			if (cal.get(Calendar.WEEK_OF_YEAR) == 1 && cal.get(Calendar.MONTH) == Calendar.DECEMBER) {
-				weekYear++;
-			} else if (cal.get(Calendar.WEEK_OF_YEAR) > 50 && cal.get(Calendar.MONTH) == Calendar.JANUARY) {
-				weekYear--;
-			}
 			push(new GetTop3InfoRequest(playerID, "ranking_weekly" + countryName + "_" + DouDiZhu.getPlayer().getPlayerLeagueID()
-					+ "_week_" + weekYear + "_" + cal.get(Calendar.WEEK_OF_YEAR), 0));
+					+ "_week_" + weekYear(cal) + "_" + cal.get(Calendar.WEEK_OF_YEAR), 0));
 			mLobbyDescWidget.updateLobbyDesc(lobby.getLobbyID(), 0, R.strings.lobby_label_training.getString(),
 					R.strings.lobby_label_trainingenquiry.getString(), lobby.getLobbyChipMinEnter());
 			mLobbyDescWidget.setVisible(true);
@@ -472,12 +465,21 @@ public class MainMenuScreen extends Screen implements MessagingAPI.MessageListen
 	}
 	
 	/**
-	 * The roll button's own listener ignores setDisabled, so touches are switched off as well.
+	 * The year that cal's WEEK_OF_YEAR belongs to, which differs from the calendar year around New
+	 * Year.
 	 */
+	public static int weekYear(Calendar cal) {
+		int weekYear = cal.get(Calendar.YEAR);
+		if (cal.get(Calendar.WEEK_OF_YEAR) == 1 && cal.get(Calendar.MONTH) == Calendar.DECEMBER) {
+			weekYear++;
+		} else if (cal.get(Calendar.WEEK_OF_YEAR) > 50 && cal.get(Calendar.MONTH) == Calendar.JANUARY) {
+			weekYear--;
+		}
+		return weekYear;
+	}
+	
 	private static void setRollEnabled() {
-		boolean enabled = DouDiZhu.getPlayer().getPlayerFreeSpin() > 0;
-		mJackpot.setRollDisable(!enabled);
-		mJackpot.mRollButton.setTouchable(enabled ? Touchable.enabled : Touchable.disabled);
+		mJackpot.setRollDisable(DouDiZhu.getPlayer().getPlayerFreeSpin() <= 0);
 	}
 	
 	private static void setJackpot(Jackpot jackpot) {

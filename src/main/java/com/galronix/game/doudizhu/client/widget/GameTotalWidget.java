@@ -239,14 +239,8 @@ public class GameTotalWidget extends SchemeWidget {
 		    					// WEEK_OF_YEAR follows the default locale's week rules. The year
 		    					// beside it is the year the week belongs to, as in MainMenuScreen.
 		    					int week = cal.get(Calendar.WEEK_OF_YEAR);
-		    					int weekYear = cal.get(Calendar.YEAR);
-		    					if (week == 1 && cal.get(Calendar.MONTH) == Calendar.DECEMBER) {
-		    						weekYear++;
-		    					} else if (week > 50 && cal.get(Calendar.MONTH) == Calendar.JANUARY) {
-		    						weekYear--;
-		    					}
 		    					
-		    					String rankingID = "ranking_weekly"+countryName+"_"+ DouDiZhu.getPlayer().getPlayerLeagueID()+"_week_"+weekYear+"_"+week;
+		    					String rankingID = "ranking_weekly"+countryName+"_"+ DouDiZhu.getPlayer().getPlayerLeagueID()+"_week_"+MainMenuScreen.weekYear(cal)+"_"+week;
 		    					
 		    					if(!MessagingAPI.push(new GetTop3InfoRequest(DouDiZhu.getPlayer().getPlayerID(),rankingID,0))){
 		    						DouDiZhu.setWaitingResponse(false);
