@@ -114,11 +114,6 @@ public class LobbyDescriptionWidget extends SchemeWidget  {
                         Runnable worker = new Runnable() {
                             @Override
                             public void run() {
-                                /**
-                                 * Set flag to WAITING RESPONSE to block further request from client
-                                 */
-                                DouDiZhu.setWaitingResponse(true);
-
                                  /**
                                  * Check from which screen this widget was opened, then send the corresponding
                                  * JoinTableRequest: 0 is the main menu, 1 is the game screen.

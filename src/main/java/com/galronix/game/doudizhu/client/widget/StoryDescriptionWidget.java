@@ -144,9 +144,6 @@ public class StoryDescriptionWidget extends SchemeWidget
                                                                                     @Override
                                                                                     public void run()
                                                                                     {
-                                                                                         // Set before the push, so clicks handled after this
-                                                                                         // point are ignored.
-                                                                                         DouDiZhu.setWaitingResponse(true);
                                                                                          // mLobbyID is assigned only at its declaration, so
                                                                                          // this always asks for the story lobby, along with
                                                                                          // the player's blessing level and current story
