@@ -19,6 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.galronix.game.doudizhu.client.DouDiZhu;
 import com.galronix.game.doudizhu.client.android.AndroidLauncher;
 import com.galronix.libgdx.Game;
 import com.galronix.libgdx.Screen;
@@ -107,6 +108,9 @@ public class Device {
                 new ComponentName("com.android.vending", BillingService.class.getName()), new BillingService());
         // The speaker: music plays silently and lasts until stopped.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(Integer.MAX_VALUE, 0));
+        // The app ends by killing its process, but here it restarts in the same one: a request the
+        // ended app left unanswered must not keep the new app's taps blocked.
+        DouDiZhu.setWaitingResponse(false);
         controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         ShadowGLSurfaceView view = Shadow.extract(graphics().getView());
         renderer = view.getRenderer();
