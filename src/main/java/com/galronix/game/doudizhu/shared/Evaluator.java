@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -133,8 +134,23 @@ public class Evaluator {
             WildCardReplace3(comboList, comboListNum);
             WildCardReplace4(comboList, comboListNum);
 
-            // Only comboList is kept; comboListNum is used only during the build.
-            mInstance.mData.putAll(comboList);
+            // Only comboList is kept; comboListNum is used only during the build. Each hand is
+            // stored under the product of its weights in ascending order, as validateHand takes
+            // it: the builders multiply in their own order, which rounds a long hand's product
+            // otherwise. Where two hands meet on one key, the higher weight stays, as in the wild
+            // passes.
+            for (String comboValue : comboList.keySet()) {
+                List<Integer> weights = new ArrayList<>(comboListNum.get(comboValue));
+                Collections.sort(weights);
+                double combo = 1;
+                for (int weight : weights) {
+                    combo = combo * (double) weight;
+                }
+                Hand hand = mInstance.mData.get(String.valueOf(combo));
+                if (hand == null || hand.getHandWeight() < comboList.get(comboValue).getHandWeight()) {
+                    mInstance.mData.put(String.valueOf(combo), comboList.get(comboValue));
+                }
+            }
 
             createText();
         }
@@ -1653,7 +1669,9 @@ public class Evaluator {
 
     /**
      * Looks up a hand by the product of its card weights. Every weight the table uses is a
-     * distinct prime, so the product names the same set of cards in any order. Two cards of weight
+     * distinct prime, so the product names the same set of cards in any order. The weights are
+     * multiplied in ascending order, as the table's keys are, so a product beyond double precision
+     * rounds the same way whatever the order of the cards. Two cards of weight
      * 3 give 9.0, stored under the key "9.0", which DoubleCard maps to type 2 with weight 10002. A
      * null list returns null. An empty list gives 1.0, which no builder stores, so it also returns
      * null. The table must already be built by getHandCombination, because mInstance is read
@@ -1661,9 +1679,14 @@ public class Evaluator {
      */
     public static Hand validateHand(List<Card> cardList) {
         if (cardList != null) {
-            double combo = 1;
+            List<Integer> weights = new ArrayList<>();
             for (Card aCardList : cardList) {
-                combo = combo * (double) aCardList.getCardWeight();
+                weights.add(aCardList.getCardWeight());
+            }
+            Collections.sort(weights);
+            double combo = 1;
+            for (int weight : weights) {
+                combo = combo * (double) weight;
             }
             if (mInstance.mData.containsKey(String.valueOf(combo))) {
                 return mInstance.mData.get(String.valueOf(combo));

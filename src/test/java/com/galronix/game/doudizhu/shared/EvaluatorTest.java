@@ -45,6 +45,10 @@ public class EvaluatorTest {
         assertEquals(HandType.BIG_AIRPLANE_2, type(6, 6, 6, 6, 7, 7, 7, 7));
         assertEquals(HandType.BOMB, type(5, 5, 5, 5));
         assertEquals(HandType.ROCKET, type(15, 16));
+        // long hands, whose weight product is beyond double precision, in any order of their cards
+        assertEquals(HandType.DOUBLE_STRAIGHT_9, type(6, 6, 7, 7, 8, 8, 9, 9, 10, 10, 11, 11, 12, 12, 13, 13, 14, 14));
+        assertEquals(HandType.DOUBLE_STRAIGHT_10, type(12, 12, 11, 11, 10, 10, 9, 9, 8, 8, 7, 7, 6, 6, 5, 5, 4, 4, 3, 3));
+        assertEquals(HandType.AIRPLANE_SMALL_4, type(10, 10, 10, 11, 11, 11, 12, 12, 12, 13, 13, 13, 3, 4, 5, 6));
     }
 
     @Test
