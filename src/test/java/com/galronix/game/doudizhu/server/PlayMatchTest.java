@@ -86,6 +86,7 @@ public class PlayMatchTest extends DeviceTest {
             Hand single = Evaluator.validateHand(Collections.singletonList(lowest));
             if (prompt.isResponseCanPass() && (last.getResponseHand().getHandType() != HandType.SINGLE_CARD
                     || last.getResponseHand().getHandWeight() >= single.getHandWeight())) {
+                assertEquals(1, GameScreen.mCardDeckSelf.getListeners().size);     // one drag listener for the whole hand
                 int played = moves(GoResponse.class);
                 MessagingAPI.push(new GoRequest(prompt, single, Collections.singletonList(lowest)));
                 String refused = untilMatch("\"Error 500", 10);

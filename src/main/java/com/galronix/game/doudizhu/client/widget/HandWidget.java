@@ -312,11 +312,15 @@ public class HandWidget extends PanelLayout {
 							if(canPass) {
 								if (GameScreen.getCurrentHand() != null && GameScreen.getSelectedCard() != null) {
 									if (GameScreen.getLastHand() != null) {
-										if (GameScreen.getCurrentHand().getHandType() == GameScreen.getLastHand().getHandType() && GameScreen.getCurrentHand().getHandWeight() > GameScreen.getLastHand().getHandWeight()) {
+										if (GameScreen.getLastGoPlayer() == null || GameScreen.getLastGoPlayer().equals(DouDiZhu.getPlayer().getPlayerID())) {
+											goTouchable = true;
+										} else if (GameScreen.getCurrentHand().getHandType() == GameScreen.getLastHand().getHandType() && GameScreen.getCurrentHand().getHandWeight() > GameScreen.getLastHand().getHandWeight()) {
 											goTouchable = true;
 										} else if (GameScreen.getCurrentHand().getHandType() >= 100 && GameScreen.getCurrentHand().getHandWeight() > GameScreen.getLastHand().getHandWeight()) {
 											goTouchable = true;
 										}
+									} else {
+										goTouchable = true;
 									}
 								}
 							} else {
@@ -372,6 +376,8 @@ public class HandWidget extends PanelLayout {
 							}
 						}
 					};
+					// One drag listener covers every card, so the one added before is dropped.
+					clearListeners();
 					addListener(dragListener);
 				}
 				image = new CardWidget(card, listener, false);
@@ -588,11 +594,15 @@ public class HandWidget extends PanelLayout {
 						if(canPass) {
 							if (GameScreen.getCurrentHand() != null && GameScreen.getSelectedCard() != null) {
 								if (GameScreen.getLastHand() != null) {
-									if (GameScreen.getCurrentHand().getHandType() == GameScreen.getLastHand().getHandType() && GameScreen.getCurrentHand().getHandWeight() > GameScreen.getLastHand().getHandWeight()) {
+									if (GameScreen.getLastGoPlayer() == null || GameScreen.getLastGoPlayer().equals(DouDiZhu.getPlayer().getPlayerID())) {
+										goTouchable = true;
+									} else if (GameScreen.getCurrentHand().getHandType() == GameScreen.getLastHand().getHandType() && GameScreen.getCurrentHand().getHandWeight() > GameScreen.getLastHand().getHandWeight()) {
 										goTouchable = true;
 									} else if (GameScreen.getCurrentHand().getHandType() >= 100 && GameScreen.getCurrentHand().getHandWeight() > GameScreen.getLastHand().getHandWeight()) {
 										goTouchable = true;
 									}
+								} else {
+									goTouchable = true;
 								}
 							}
 						} else {
@@ -649,6 +659,8 @@ public class HandWidget extends PanelLayout {
 						}
 					}
 				};
+				// One drag listener covers every card, so the one added before is dropped.
+				clearListeners();
 				addListener(dragListener);
 			}
 			mCardWidget.get(card).setListener(listener);
