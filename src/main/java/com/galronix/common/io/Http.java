@@ -7,6 +7,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 public class Http {
     /**
@@ -27,14 +28,15 @@ public class Http {
     }
 
     /**
-     * Returns the body as UTF-8 text, or null on any failure. The download runs on its own thread
-     * and is waited for, so it may be called on Android's main thread.
+     * Returns the body as UTF-8 text, or null on any failure or after 5 s without an answer. The
+     * download runs on its own thread and is waited for that long at most, so it may be called on
+     * Android's main thread.
      */
     public static String downloadString(String url) {
         FutureTask<byte[]> task = new FutureTask<>(() -> download(url));
         new Thread(task).start();
         try {
-            return new String(task.get(), StandardCharsets.UTF_8);
+            return new String(task.get(5, TimeUnit.SECONDS), StandardCharsets.UTF_8);
         } catch (Exception e) {
             return null;
         }
