@@ -2,6 +2,8 @@ package com.galronix.game.doudizhu.shared;
 
 import static org.junit.Assert.*;
 
+import com.galronix.common.io.Encoder;
+import com.galronix.game.doudizhu.shared.model.Achievement;
 import com.galronix.game.doudizhu.shared.model.Card;
 import com.galronix.game.doudizhu.shared.model.CardDeck;
 import com.galronix.game.doudizhu.shared.model.Lobby;
@@ -62,6 +64,14 @@ public class MatchTest {
         player = player.decreasePlayerHonor(60);
         assertEquals(2, player.getPlayerHonorLevel());
         assertEquals(100, player.getPlayerHonorNextEXP());
+    }
+
+    @Test
+    public void eachAchievementCarriesTheIdItIsStoredUnder() {
+        Player player = new Player("p", Player.Gender.Male, "p", null, false).initAchievement();
+        assertEquals(22, player.getPlayerAchievement().size());
+        for (Map.Entry<Integer, Achievement> entry : player.getPlayerAchievement().entrySet())
+            assertTrue(Encoder.jsonEncode(entry.getValue()), Encoder.jsonEncode(entry.getValue()).contains("\"achievementID\":" + entry.getKey() + ","));
     }
 
     @Test

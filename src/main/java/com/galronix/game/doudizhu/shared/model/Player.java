@@ -1219,7 +1219,7 @@ public class Player {
                         clone.playerAchievement.put(i, new Achievement(18, 3.0, 15.0, 200.0, 02, 10.0, 02, 20.0, 02, 50.0));
                         break;
                     case 19:
-                        clone.playerAchievement.put(i, new Achievement(7, 3.0, 15.0, 50.0, 00, 10000.0, 00, 25000.0, 00, 50000.0));
+                        clone.playerAchievement.put(i, new Achievement(19, 3.0, 15.0, 50.0, 00, 10000.0, 00, 25000.0, 00, 50000.0));
                         break;
                     case 20:
                         clone.playerAchievement.put(i, new Achievement(20, 1000.0, 100000.0, 1000000.0, 02, 20.0, 02, 50.0, 02, 100.0));
