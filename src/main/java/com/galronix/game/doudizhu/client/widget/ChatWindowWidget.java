@@ -71,8 +71,8 @@ public class ChatWindowWidget extends SchemeWidget {
             public void clicked(final InputEvent event, final float x, final float y) {
                 super.clicked(event, x, y);
 
-                // The click sound, the loading state and the request are submitted as three
-                // separate tasks to the shared pool.
+                // The click sound and the request are submitted as two separate tasks to the
+                // shared pool.
                 try {
                     // Ignore clicks while a network response is pending
                     if (!DouDiZhu.isWaitingResponse()) {
@@ -87,15 +87,10 @@ public class ChatWindowWidget extends SchemeWidget {
                                 }
                             }
                         });
-                        DouDiZhu.getThreadPool().execute(new Runnable() {
-                            @Override
-                            public void run() {
-                                // The waiting flag makes every listener here ignore clicks until
-                                // something resets it.
-                                MainMenuScreen.mLoadingIcon.setVisible(true);
-                                DouDiZhu.setWaitingResponse(true);
-                            }
-                        });
+                        // The waiting flag makes every listener here ignore clicks until the
+                        // response resets it. It is raised here, before the request is pushed.
+                        MainMenuScreen.mLoadingIcon.setVisible(true);
+                        DouDiZhu.setWaitingResponse(true);
                         // request enter chat
                         DouDiZhu.getThreadPool().execute(new Runnable() {
                             @Override
@@ -174,13 +169,8 @@ public class ChatWindowWidget extends SchemeWidget {
                                 }
                             }
                         });
-                        DouDiZhu.getThreadPool().execute(new Runnable() {
-                            @Override
-                            public void run() {
-                                MainMenuScreen.mLoadingIcon.setVisible(true);
-                                DouDiZhu.setWaitingResponse(true);
-                            }
-                        });
+                        MainMenuScreen.mLoadingIcon.setVisible(true);
+                        DouDiZhu.setWaitingResponse(true);
                         // request enter chat
                         DouDiZhu.getThreadPool().execute(new Runnable() {
                             @Override
@@ -273,13 +263,8 @@ public class ChatWindowWidget extends SchemeWidget {
                                 }
                             }
                         });
-                        DouDiZhu.getThreadPool().execute(new Runnable() {
-                            @Override
-                            public void run() {
-                                MainMenuScreen.mLoadingIcon.setVisible(true);
-                                DouDiZhu.setWaitingResponse(true);
-                            }
-                        });
+                        MainMenuScreen.mLoadingIcon.setVisible(true);
+                        DouDiZhu.setWaitingResponse(true);
                         // request sending the chat message
                         DouDiZhu.getThreadPool().execute(new Runnable() {
                             @Override
