@@ -23,11 +23,14 @@ import java.math.BigInteger;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
+import java.security.InvalidKeyException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 import org.jetbrains.annotations.NotNull;
 import org.slf4j.Logger;
@@ -113,17 +116,17 @@ public class Encoder {
     }
 
     public static String generateSha1Signature(@NotNull String secretKey, @NotNull byte[] msg) {
-        byte[] bytes = new byte[secretKey.getBytes().length + msg.length];
-        byte[] secretKeyBytes = secretKey.getBytes();
-        // Copy secret key to byte array
-        for (int i = 0; i < bytes.length; i++) {
-            if (i < secretKeyBytes.length)
-                bytes[i] = secretKeyBytes[i];
-            else
-                bytes[i] = msg[i - secretKeyBytes.length];
+        String signature = null;
+        try {
+            // HMAC-SHA1 of the message under the secret key
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(secretKey.getBytes(), "HmacSHA1"));
+            signature = toHex(mac.doFinal(msg));
+        } catch (NoSuchAlgorithmException | InvalidKeyException e) {
+            logger.error("Generating sha1 signature error", e);
         }
 
-        return sha1(bytes);
+        return signature;
     }
 
     public static String md5(@NotNull String str) {
