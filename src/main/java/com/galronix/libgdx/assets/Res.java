@@ -43,6 +43,7 @@ public class Res extends AssetManager implements AssetErrorListener {
 
         // ByteArray assets are read through AssetLoader as internal files.
         setLoader(ByteArray.class, new AssetLoader( new InternalFileHandleResolver()));
+        setErrorListener(this);
     }
 
     public static Res initialize (Listener assetLoadListener, I18NBundle langBundle) {
@@ -91,8 +92,8 @@ public class Res extends AssetManager implements AssetErrorListener {
     }
 
     public static void set(ResKey.Raw key, byte[] raw) {
-        // Stored as a String decoded with the platform default charset.
-        mInstance.addAsset(key.getPath(), String.class, new String(raw));
+        // Stored as a ByteArray, the type getRaw reads.
+        mInstance.addAsset(key.getPath(), ByteArray.class, new ByteArray(raw));
     }
 
     public static void set (ResKey.BitmapFont key, BitmapFont font) {

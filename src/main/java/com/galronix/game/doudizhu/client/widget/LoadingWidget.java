@@ -15,10 +15,10 @@ public class LoadingWidget extends PanelLayout {
         // every 0.2 s (100 degrees per second).
         loadingIcon.setOrigin(loadingIcon.getWidth() / 2, loadingIcon.getHeight() / 2);
         loadingIcon.addAction(Actions.forever(Actions.rotateBy(-20, 0.2f)));
-        addActor(loadingIcon);
         loadingBackground = new Image(R.region.mainmenu_icon_loadingbg.toDrawable());
         loadingIcon.setPosition((loadingBackground.getWidth() - loadingIcon.getWidth()) / 2, (loadingBackground.getHeight() - loadingIcon.getHeight()) / 2);
         addActor(loadingBackground);
+        addActor(loadingIcon);
         pack();
     }
 

@@ -31,9 +31,10 @@ public class PlayedCardWidget extends PanelLayout {
     public void updateHandWidget(@NotNull List<Card> cardList,int type)
     {
         // Dims the hand currently held before the field moves to a new HandWidget built from
-        // cardList.
+        // cardList, which is shown over it.
         mPlayedCard.setDim(true);
         mPlayedCard = new HandWidget(cardList);
+        addActor(mPlayedCard);
 
         if(type==0){
             mPlayedCard.setOrigin(mPlayedCard.getWidth()/2.0f,mPlayedCard.getHeight()/2.0f);

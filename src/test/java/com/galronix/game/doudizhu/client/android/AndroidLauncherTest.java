@@ -1,14 +1,19 @@
 package com.galronix.game.doudizhu.client.android;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.galronix.game.doudizhu.client.DouDiZhu;
 import com.galronix.game.doudizhu.client.assets.R;
 import com.galronix.game.doudizhu.client.screen.LoginScreen;
+import com.galronix.game.doudizhu.client.widget.LoadingWidget;
+import com.galronix.game.doudizhu.client.widget.PlayedCardWidget;
 import com.galronix.game.doudizhu.shared.Evaluator;
 import com.galronix.game.doudizhu.shared.model.Card;
 import com.galronix.libgdx.Game;
@@ -63,6 +68,19 @@ public class AndroidLauncherTest {
         ImageLabel empty = new ImageLabel("", 36);
         new ImageLabel("", 36).dispose();
         assertNotEquals(0, ((TextureRegionDrawable) empty.getDrawable()).getRegion().getTexture().getTextureObjectHandle());
+        // The spinning icon of a loading widget is drawn over its background.
+        assertTrue(new LoadingWidget().getChildren().peek().hasActions());
+        // Played cards are shown over the dimmed ones before them.
+        PlayedCardWidget played = new PlayedCardWidget();
+        played.updateHandWidget(new ArrayList<>(Arrays.asList(new Card(3, 1), new Card(3, 2))), 1);
+        assertEquals(2, played.getChildren().size);
+        // A file that fails to load goes to the load listener instead of throwing out of update.
+        Res.getInstance().load("missing.png", Texture.class);
+        Res.getInstance().finishLoading();
+        assertFalse(Res.getInstance().isLoaded("missing.png"));
+        // Raw data set in memory is what getRaw returns, not the file of the same name.
+        Res.set(R.raw.comboFile, new byte[]{1, 2});
+        assertArrayEquals(new byte[]{1, 2}, Res.getRaw(R.raw.comboFile));
         device.end();
     }
 }
