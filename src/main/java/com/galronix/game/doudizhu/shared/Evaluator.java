@@ -140,15 +140,10 @@ public class Evaluator {
             // otherwise. Where two hands meet on one key, the higher weight stays, as in the wild
             // passes.
             for (String comboValue : comboList.keySet()) {
-                List<Integer> weights = new ArrayList<>(comboListNum.get(comboValue));
-                Collections.sort(weights);
-                double combo = 1;
-                for (int weight : weights) {
-                    combo = combo * (double) weight;
-                }
-                Hand hand = mInstance.mData.get(String.valueOf(combo));
+                String key = comboKey(new ArrayList<>(comboListNum.get(comboValue)));
+                Hand hand = mInstance.mData.get(key);
                 if (hand == null || hand.getHandWeight() < comboList.get(comboValue).getHandWeight()) {
-                    mInstance.mData.put(String.valueOf(combo), comboList.get(comboValue));
+                    mInstance.mData.put(key, comboList.get(comboValue));
                 }
             }
 
@@ -1683,16 +1678,25 @@ public class Evaluator {
             for (Card aCardList : cardList) {
                 weights.add(aCardList.getCardWeight());
             }
-            Collections.sort(weights);
-            double combo = 1;
-            for (int weight : weights) {
-                combo = combo * (double) weight;
-            }
-            if (mInstance.mData.containsKey(String.valueOf(combo))) {
-                return mInstance.mData.get(String.valueOf(combo));
+            String combo = comboKey(weights);
+            if (mInstance.mData.containsKey(combo)) {
+                return mInstance.mData.get(combo);
             }
         }
         return null;
+    }
+
+    /**
+     * The table key of a hand: the product of its weights in ascending order, as a String. The
+     * list is sorted in place.
+     */
+    private static String comboKey(List<Integer> weights) {
+        Collections.sort(weights);
+        double combo = 1;
+        for (int weight : weights) {
+            combo = combo * (double) weight;
+        }
+        return String.valueOf(combo);
     }
 
     /**
